@@ -1,0 +1,5 @@
+package com.taltalio.commonsdk.api.response;
+
+public class ETRPCourseWtJoinCourse {
+    public String classId;
+}

@@ -1,0 +1,4 @@
+package com.taltalio.commonsdk.entity;
+
+public class ETCourseWtPicture {
+}

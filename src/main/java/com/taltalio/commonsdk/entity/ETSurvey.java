@@ -1,0 +1,7 @@
+package com.taltalio.commonsdk.entity;
+
+/**
+ * 问卷实体
+ */
+public class ETSurvey {
+}

@@ -1,0 +1,22 @@
+package com.taltalio.commonsdk.entity;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * 专业信息
+ */
+public class ETZykSpecial {
+
+    public String id;
+    public String specialName;
+    public Fragment fragment;
+
+    /**
+     * Arguments come in the order name, then id, which differs from the field order.
+     */
+    public ETZykSpecial(String specialName, String id, Fragment fragment) {
+        this.id = id;
+        this.specialName = specialName;
+        this.fragment = fragment;
+    }
+}

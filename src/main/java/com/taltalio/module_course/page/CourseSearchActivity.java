@@ -1,0 +1,21 @@
+package com.taltalio.module_course.page;
+
+import com.taltalio.commonsdk.base.BaseSearchActivity;
+
+/**
+ * 搜索
+ */
+public class CourseSearchActivity extends BaseSearchActivity {
+    /**
+     * Each search opens the course search result page for the entered word.
+     */
+    @Override
+    protected void actionOnClickSearchButton(String word) {
+        actionStartCourseSearchResult(word);
+    }
+
+    @Override
+    protected int getSource() {
+        return 1;
+    }
+}

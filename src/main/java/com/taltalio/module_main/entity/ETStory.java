@@ -1,0 +1,7 @@
+package com.taltalio.module_main.entity;
+
+/**
+ * Declares no fields or behavior.
+ */
+public class ETStory {
+}
