@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         //开启可以打印error level的日志
         OSSLog.enableLog();
         // Uses the application context so the client does not hold on to this activity.
-        return new OSSClient(getApplicationContext(), " https://oss-cn-beijing.aliyuncs.com", credentialProvider);
+        return new OSSClient(getApplicationContext(), OssConfig.ENDPOINT, credentialProvider);
     }
 
 

@@ -107,6 +107,14 @@ public class Api {
         }
     }
 
+    public static <T> void g(Single<BaseResponse<T>> responseBodyBaseResponse, LifecycleOwner lifecycleOwner, Dialog dialog, final OnNetWorkResponse<T> response) {
+        request(responseBodyBaseResponse, lifecycleOwner, dialog, response);
+    }
+
+    public static <T> void requestTeaching(Single<BaseResponse<T>> responseBodyBaseResponse, LifecycleOwner lifecycleOwner, Dialog dialog, final OnNetWorkResponse<T> response) {
+        request(responseBodyBaseResponse, lifecycleOwner, dialog, response);
+    }
+
     /**
      * 请求原始的json<p>
      * 如果请求成功返回OnNetWorkResponse的onSuccess<p>

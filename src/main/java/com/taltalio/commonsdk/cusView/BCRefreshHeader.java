@@ -101,6 +101,11 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public void onInitialized(RefreshKernel kernel, int height, int
             maxDragHeight) {
 

@@ -97,6 +97,11 @@ public class BCRefreshHeaderWhite extends RelativeLayout implements RefreshHeade
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public void onInitialized(RefreshKernel kernel, int height, int
             maxDragHeight) {
 

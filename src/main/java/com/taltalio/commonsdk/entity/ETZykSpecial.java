@@ -5,10 +5,8 @@ import androidx.fragment.app.Fragment;
 /**
  * 专业信息
  */
-public class ETZykSpecial {
+public class ETZykSpecial extends ETZykSpecialInfo {
 
-    public String id;
-    public String specialName;
     public Fragment fragment;
 
     /**

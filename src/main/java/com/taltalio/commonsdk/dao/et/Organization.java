@@ -1,10 +1,15 @@
 package com.taltalio.commonsdk.dao.et;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
 /**
  * Plain holder for one organization record. The no-arg constructor leaves the Long and String
  * fields null and the int fields 0.
  */
+@Entity
 public class Organization {
+    @Id(autoincrement = true)
     private Long id;
     private String enterpriseName;
     private String OrganizationId;

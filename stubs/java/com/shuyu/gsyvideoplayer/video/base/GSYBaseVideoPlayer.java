@@ -1,0 +1,67 @@
+// Stand-in for GSYVideoPlayer (not served by any registry here): only the members this app calls.
+// Fullscreen is a flag on the same player, not a second player in the window.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public abstract class GSYBaseVideoPlayer extends GSYVideoView {
+
+    private boolean mIfCurrentIsFullscreen;
+    private int mEnlargeImageRes;
+    private int mShrinkImageRes;
+
+    public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
+        super(context);
+        mIfCurrentIsFullscreen = Boolean.TRUE.equals(fullFlag);
+    }
+
+    public GSYBaseVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GSYBaseVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
+    public boolean isIfCurrentIsFullscreen() {
+        return mIfCurrentIsFullscreen;
+    }
+
+    public void setEnlargeImageRes(int enlargeImageRes) {
+        mEnlargeImageRes = enlargeImageRes;
+        updateFullscreenImage();
+    }
+
+    public void setShrinkImageRes(int shrinkImageRes) {
+        mShrinkImageRes = shrinkImageRes;
+        updateFullscreenImage();
+    }
+
+    /**
+     * Toggles the fullscreen flag (a second call leaves fullscreen) and returns this player.
+     */
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        mIfCurrentIsFullscreen = !mIfCurrentIsFullscreen;
+        updateFullscreenImage();
+        if (mVideoAllCallBack != null) {
+            if (mIfCurrentIsFullscreen) {
+                mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, this);
+            } else {
+                mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, this);
+            }
+        }
+        return this;
+    }
+
+    private void updateFullscreenImage() {
+        int res = mIfCurrentIsFullscreen ? mShrinkImageRes : mEnlargeImageRes;
+        if (res != 0) {
+            getFullscreenButton().setImageResource(res);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppUpdate (com.vector.update_app, not served by any registry here): only the members this app calls.
+package com.vector.update_app.listener;
+
+public interface ExceptionHandler {
+
+    void onException(Exception e);
+}
