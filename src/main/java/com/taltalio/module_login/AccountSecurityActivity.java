@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 import com.taltalio.commonsdk.manager.SPManager;
@@ -14,6 +15,7 @@ import com.taltalio.commonsdk.manager.StartManager;
 /**
  * Account settings screen. Its rows open the edit-phone and edit-password screens.
  */
+@Route(path = "/login/AccountSecurityActivity")
 public class AccountSecurityActivity extends CommonTitleActivity {
 
     @BindView(R2.id.account_phone)

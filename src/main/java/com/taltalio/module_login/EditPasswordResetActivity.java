@@ -10,6 +10,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.RegexUtils;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.taltalio.commonsdk.api.Api;
@@ -37,6 +38,7 @@ import io.reactivex.rxjava3.functions.Function3;
  * Changes the password using the old password. It can also switch to the verification-code route
  * through "forget password".
  */
+@Route(path = "/login/EditPasswordResetActivity")
 public class EditPasswordResetActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_password)

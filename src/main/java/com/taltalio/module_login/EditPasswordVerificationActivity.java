@@ -14,6 +14,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Password-change step one: the stored login number must be confirmed by SMS code before the
  * reset-password screen opens. The number is shown but not editable here.
  */
+@Route(path = "/login/EditPasswordVerificationActivity")
 public class EditPasswordVerificationActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

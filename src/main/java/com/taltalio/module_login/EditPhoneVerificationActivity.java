@@ -13,6 +13,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.RegexUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding4.widget.RxTextView;
@@ -48,6 +49,7 @@ import java.util.concurrent.TimeUnit;
  * Phone-change screen. The user enters a new number, may confirm unbinding it from another
  * account, receives a code, and then rebinds.
  */
+@Route(path = "/login/EditPhoneVerificationActivity")
 public class EditPhoneVerificationActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
@@ -44,6 +45,7 @@ import com.taltalio.module_login.adapter.FeedBackPictureListAdapter;
 import com.taltalio.module_login.adapter.WtFeebbackAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -54,6 +56,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Feedback form: pick a type, write the text, optionally attach photos into two fixed slots
  * uploaded through OssManager, then submit.
  */
+@Route(path = "/login/FeedbackActivity")
 public class FeedbackActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     private WtFeebbackAdapter wtFeebbackAdapter; //反馈问题类型
     private String typeId;
@@ -159,7 +162,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
                                 .themeStyle(R.style.picture_default_style)
                                 .isNotPreviewDownload(true)
                                 .imageEngine(GlideEngine.createGlideEngine())
-                                .openExternalPreview(position,setNewlocalMediasList());
+                                .openExternalPreview(position - Collections.frequency(photoList.subList(0, position), ""),setNewlocalMediasList());
                     }
                 }
             });

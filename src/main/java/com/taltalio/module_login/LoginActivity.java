@@ -22,6 +22,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -61,6 +62,7 @@ import io.reactivex.rxjava3.functions.Function3;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseActivity {
 
     private static final String TAG = "LoginActivity";

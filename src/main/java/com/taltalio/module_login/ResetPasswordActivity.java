@@ -10,6 +10,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.jakewharton.rxbinding4.widget.RxTextView;
@@ -36,6 +37,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Screen for setting a new password on the account saved as the current login number. It submits
  * only after both fields pass the same pattern and are equal.
  */
+@Route(path = "/login/ResetPasswordActivity")
 public class ResetPasswordActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_password_new)

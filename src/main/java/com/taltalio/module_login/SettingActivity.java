@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.listener.ExceptionHandler;
@@ -29,6 +30,7 @@ import com.taltalio.commonsdk.util.GlideCacheUtil;
 /**
  * Settings list: cache, notifications, logout, security, feedback and version check.
  */
+@Route(path = "/login/SettingActivity")
 public class SettingActivity extends CommonTitleActivity {
     @BindView(R2.id.setting_clear_cache)
     LinearLayout settingClearCache;

@@ -2,6 +2,7 @@ package com.taltalio.module_setting;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.response.ETRPAppAgreement;
@@ -15,6 +16,7 @@ import java.util.List;
 /**
  * Description：隐私政策
  */
+@Route(path = "/setting/PrivacyPolicyActivity")
 public class PrivacyPolicyActivity extends CommonTitleActivity {
     private static final String HTML = "http://p.agreement.example/protocol/privacy.html";
 

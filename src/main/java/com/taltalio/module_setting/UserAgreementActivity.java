@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -22,6 +23,7 @@ import java.util.List;
 /**
  * Description：用户协议
  */
+@Route(path = "/setting/UserAgreementActivity")
 public class UserAgreementActivity extends BaseActivity {
     private static final String HTML = "http://p.agreement.example/protocol/index.html";
 
