@@ -2,7 +2,6 @@ package com.taltalio.zjyd_dgj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
@@ -12,33 +11,25 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.android.arouter.facade.service.AutowiredService;
 import com.alibaba.android.arouter.facade.service.InterceptorService;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.EncryptUtils;
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpServer;
 import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.api.ApiService;
-import com.taltalio.commonsdk.consts.Constant;
+import com.taltalio.commonsdk.api.response.ETRPFileAddress;
+import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.dao.et.User;
 import com.taltalio.commonsdk.entity.ETErrorHandlingLayout;
 import com.taltalio.commonsdk.errorhandling.ErrorHandlingLayoutManager;
 import com.taltalio.commonsdk.image.ImageManager;
 import com.taltalio.commonsdk.manager.DaoManager;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's own start, as the host runs it: Robolectric creates DGJApplication from the manifest. */
-@RunWith(RobolectricTestRunner.class)
-public class DGJApplicationTest {
+public class DGJApplicationTest extends AppTestBase {
 
     private final DGJApplication app = (DGJApplication) RuntimeEnvironment.getApplication();
 
@@ -71,26 +62,10 @@ public class DGJApplicationTest {
     }
 
     @Test
-    public void requestsCarryTheSignedHeaders() throws Exception {
-        AtomicReference<Headers> seen = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            seen.set(exchange.getRequestHeaders());
-            byte[] body = "{\"code\":0,\"message\":\"ok\",\"result\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        try {
-            Constant.BASE_URL_GONGYONG = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/gongyong/";
-            List<?> result = ApiService.getApiGongYong().getFileAddress().blockingGet().result;
-            assertTrue(result.isEmpty());
-        } finally {
-            server.stop(0);
-        }
-        String ts = seen.get().getFirst("z-ts");
-        assertEquals(EncryptUtils.encryptMD5ToString(ts).toLowerCase(), seen.get().getFirst("z-sign"));
-        assertNotNull(seen.get().getFirst("token"));
+    public void requestsCarryTheSignedHeaders() {
+        // the stand-in refuses a request whose z-sign is not the md5 of its z-ts
+        BaseResponse<List<ETRPFileAddress>> response = ApiService.getApiGongYong().getFileAddress().blockingGet();
+        assertEquals(0, response.code);
+        assertEquals(5, response.result.size());
     }
 }
