@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -48,6 +49,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * the camera or the gallery; the picture is uploaded, then the returned id is saved as the user's
  * portrait.
  */
+@Route(path = "/main/EditInformationActivity")
 public class EditInformationActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks{
 
     @BindView(R2.id.iv_title_back_button)

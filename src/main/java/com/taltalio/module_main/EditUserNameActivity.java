@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -27,6 +28,7 @@ import com.taltalio.commonsdk.util.ToastUtils;
  * Edits the current user's name. The server is updated first and the local user record only after
  * success, then the screen closes.
  */
+@Route(path = "/main/EditUserNameActivity")
 public class EditUserNameActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -42,6 +43,7 @@ import java.util.List;
  * Host screen with five bottom tabs. onInit builds the tabs and starts the update check; start()
  * then fetches storage credentials.
  */
+@Route(path = "/main/MainActivity")
 public class MainActivity extends BaseActivity {
 
     @BindView(R2.id.iv_viewpager)

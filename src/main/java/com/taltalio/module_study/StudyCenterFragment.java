@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -53,12 +54,13 @@ import com.taltalio.commonsdk.util.HttpRequestUtils;
 import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.StatusBarUtils;
 
+@Route(path = "/study/StudyCenterFragment")
 public class StudyCenterFragment extends BaseLazyFragment {
     private static final String TAG = "StudyCenterFragment";
 
     @BindView(R2.id.iv_refresh)
     SmartRefreshLayout ivRefresh;
-    @BindView(R2.id.iv_header)
+    @BindView(R2.id.header)
     ClassicsHeader header;
     @BindView(R2.id.iv_scroll)
     NestedScrollView ivScroll;

@@ -18,6 +18,8 @@ import java.nio.file.Paths;
  *   13800000001 / Test1234  张伟 (u1001): organisations of enterpriseType 0, 1 and 6
  *   13800000002 / Test5678  李娜 (u1002): one organisation of enterpriseType 6
  *   13800000003 / Abcd2024  王芳 (u1003): no organisation
+ * Home content: org2001 (type 6) has the training home, org1001 (type 1) the school-space home;
+ * the discover list holds 22 teaching courses; 张伟 has 3 unread messages of 4, 李娜 none of 1.
  */
 public final class ApiStandIn {
 
@@ -40,6 +42,9 @@ public final class ApiStandIn {
             Router router = new Router(store);
             new Ucenter(store, router);
             new GongYong(store, router, standIn.baseUrl);
+            new Training(store, router);
+            new SchoolSpace(store, router, standIn.baseUrl);
+            new Teaching(store, router);
             new FileRoutes(store, router);
             server.createContext("/", router);
             server.start();
@@ -66,6 +71,14 @@ public final class ApiStandIn {
     /** Reloads the seed; tokens, SMS codes, feedback and uploads are forgotten. */
     public void reset() {
         store.reset();
+    }
+
+    /**
+     * Until the next reset, appversion offers this version (the app's own is 1); apkPath is relative
+     * to the base URL, e.g. "file/video/apk/zjyd_dgj-1.1.0.apk", a file under stubs/server/files/apk/.
+     */
+    public void setNewestVersion(int versionCode, String versionName, String updateInfo, String apkPath) {
+        store.setAppVersion(versionCode, versionName, updateInfo, apkPath);
     }
 
     /** The last SMS code sent to the number (no SMS leaves the machine), or null. */

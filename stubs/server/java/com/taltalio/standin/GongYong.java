@@ -35,6 +35,7 @@ final class GongYong {
         router.get(BASE + "oss/ossToken", true, this::ossToken);
         router.post(BASE + "feedback/getFeedbackList", true, call -> store.feedbackTypes());
         router.post(BASE + "feedback/addFeedback", true, this::addFeedback);
+        router.post(BASE + "gongyong/app/message/getUnReadNumber", true, this::unReadNumber);
     }
 
     /** Makes a 6-digit code for the number and type and keeps it; no SMS leaves the machine. */
@@ -89,6 +90,14 @@ final class GongYong {
                 "keySecret", oss.keySecret, "token", UUID.randomUUID().toString().replace("-", ""),
                 "expiration", Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString(),
                 "requestId", UUID.randomUUID().toString());
+    }
+
+    private Object unReadNumber(Router.Call call) {
+        int count = 0;
+        for (Store.Message message : store.messages()) {
+            if (message.userId.equals(call.user.id) && message.messageStatus == 0) count++;
+        }
+        return Router.map("unReadNumber", count);
     }
 
     private Object addFeedback(Router.Call call) {

@@ -86,6 +86,22 @@ final class Router implements HttpHandler {
             }
             return list;
         }
+
+        /** Refuses unless the user belongs to the organisation. */
+        void member(String organizationId) {
+            if (!user.organizationIds.contains(organizationId)) throw refuse("您不是该机构的成员");
+        }
+
+        /** One page of the list as ETRPPagination, by pageNum (from 1) and pageSize (default 10) of the request. */
+        Map<String, Object> page(List<?> all) {
+            int pageSize = number("pageSize") > 0 ? number("pageSize") : 10;
+            int pageNum = Math.max(number("pageNum"), 1);
+            int from = (int) Math.min((long) (pageNum - 1) * pageSize, all.size());
+            int to = Math.min(from + pageSize, all.size());
+            return map("pageNum", pageNum, "pageSize", pageSize, "startRow", from < to ? from + 1 : 0, "endRow", from < to ? to : 0,
+                    "total", all.size(), "pages", (all.size() + pageSize - 1) / pageSize,
+                    "data", new ArrayList<>(all.subList(from, to)));
+        }
     }
 
     private static final class Route {

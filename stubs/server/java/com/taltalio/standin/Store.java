@@ -19,9 +19,9 @@ import java.util.UUID;
 
 /**
  * Seed data (users, organisations, feedback types, agreements, captcha images, app version, OSS
- * bucket) plus what the calls add: tokens, SMS codes, feedback and uploaded objects. Files under
- * files/ beside the seed file are served too. Host-side readers are synchronized on the store, as
- * the handlers are.
+ * bucket, each organisation's home content, teaching courses, messages) plus what the calls add:
+ * tokens, SMS codes, feedback and uploaded objects. Files under files/ beside the seed file are
+ * served too. Host-side readers are synchronized on the store, as the handlers are.
  */
 public final class Store {
 
@@ -59,6 +59,22 @@ public final class Store {
         public long createTime;
     }
 
+    /** A message to a user, as the message centre lists it (ETRPMessageCenter) and details it. */
+    public static final class Message {
+        public String id;
+        public String userId;
+        public String messageTitle;
+        public String messageContent;
+        /** AT, TS, AB, OC, PM, RC or SYS. */
+        public String messageType;
+        /** 2 is urgent. */
+        public int messageLevel;
+        /** 0 unread, 1 read. */
+        public int messageStatus;
+        public String messageSenderName;
+        public String createTime;
+    }
+
     static final class Agreement {
         int type;
         /** Relative to the base URL. */
@@ -81,6 +97,108 @@ public final class Store {
         String keySecret;
     }
 
+    /** A home banner of an organisation; fileId is the image key. */
+    static final class Banner {
+        String id;
+        String organizationId;
+        String fileId;
+        String link;
+        int isLink;
+        String createTime;
+    }
+
+    /** A function button on a training home: buttonType 1 plans, 2 interest courses. */
+    static final class FunctionButton {
+        String id;
+        String organizationId;
+        String buttonName;
+        String buttonImg;
+        int buttonType;
+    }
+
+    static final class Label {
+        String labelId;
+        String labelName;
+    }
+
+    /** A training plan (ETPlanCourse fields) of an organisation. */
+    static final class Plan {
+        String planId;
+        String organizationId;
+        boolean recommended;
+        String planName;
+        String planImg;
+        String planStartTime;
+        String planEndTime;
+        int planStatus;
+        int joinPlanNum;
+        List<Label> labelVoList;
+    }
+
+    /** An interest course (ETInterestCourse fields) of an organisation. */
+    static final class InterestCourse {
+        String courseId;
+        String organizationId;
+        boolean recommended;
+        String courseName;
+        String courseImg;
+        int classHourNum;
+        int studyCourseNum;
+        List<Label> labelVoList;
+    }
+
+    /** A teacher (ETTeacher fields) of an organisation. */
+    static final class Teacher {
+        String organizationId;
+        String teacherName;
+        String teacherTitle;
+        String teacherPortraitId;
+        String teacherIntroduction;
+        String organizationName;
+        int teachingRole;
+    }
+
+    /** A teaching course (ETWtCourse fields); credit is read by the school-space lists. */
+    static final class WtCourse {
+        String id;
+        String organizationId;
+        String courseName;
+        Integer courseCategory;
+        String coverFileId;
+        String createUserId;
+        String createUserName;
+        String createPortraitId;
+        String enterpriseName;
+        Integer chapterNumber;
+        Integer studyNumber;
+        Integer classNumber;
+        String introduction;
+        String createTime;
+        String credit;
+    }
+
+    /** A course module on a school-space home; its courses are teaching courses. */
+    static final class ZykModule {
+        String id;
+        String organizationId;
+        String modelName;
+        String modelDesc;
+        String templateStyle;
+        int templateCategory;
+        List<String> courseIds;
+    }
+
+    /** A school's card (ETZykSchool fields but the name, which is the organisation's). */
+    static final class School {
+        String organizationId;
+        String logo;
+        String simpleDesc;
+        String website;
+        List<Map<String, String>> organizationAddressDTOS;
+        List<Map<String, String>> organizationTelDTOS;
+        List<String> ercodeUrl;
+    }
+
     private static final class Seed {
         List<User> users;
         List<Organization> organizations;
@@ -89,6 +207,15 @@ public final class Store {
         List<String> captchaImages;
         AppVersion appVersion;
         Oss oss;
+        List<Banner> banners;
+        List<FunctionButton> functionButtons;
+        List<Plan> plans;
+        List<InterestCourse> interestCourses;
+        List<Teacher> teachers;
+        List<WtCourse> wtCourses;
+        List<ZykModule> zykModules;
+        List<School> schools;
+        List<Message> messages;
     }
 
     private final Path seedFile;
@@ -150,6 +277,21 @@ public final class Store {
         return objects.get(key);
     }
 
+    /** Until the next reset, appversion answers this version; apkPath is relative to the base URL. */
+    public synchronized void setAppVersion(int versionCode, String versionName, String updateInfo, String apkPath) {
+        AppVersion version = new AppVersion();
+        version.versionCode = versionCode;
+        version.versionName = versionName;
+        version.updateInfo = updateInfo;
+        version.updateUrl = apkPath;
+        seed.appVersion = version;
+    }
+
+    /** Until the next reset, the message is among the user's messages. */
+    public synchronized void addMessage(Message message) {
+        seed.messages.add(message);
+    }
+
     Organization organization(String id) {
         for (Organization organization : seed.organizations) if (organization.id.equals(id)) return organization;
         return null;
@@ -173,6 +315,49 @@ public final class Store {
 
     Oss oss() {
         return seed.oss;
+    }
+
+    List<Banner> banners() {
+        return seed.banners;
+    }
+
+    List<FunctionButton> functionButtons() {
+        return seed.functionButtons;
+    }
+
+    List<Plan> plans() {
+        return seed.plans;
+    }
+
+    List<InterestCourse> interestCourses() {
+        return seed.interestCourses;
+    }
+
+    List<Teacher> teachers() {
+        return seed.teachers;
+    }
+
+    /** In the order of the discover list (newest first). */
+    List<WtCourse> wtCourses() {
+        return seed.wtCourses;
+    }
+
+    WtCourse wtCourse(String id) {
+        for (WtCourse course : seed.wtCourses) if (course.id.equals(id)) return course;
+        return null;
+    }
+
+    List<ZykModule> zykModules() {
+        return seed.zykModules;
+    }
+
+    School school(String organizationId) {
+        for (School school : seed.schools) if (school.organizationId.equals(organizationId)) return school;
+        return null;
+    }
+
+    List<Message> messages() {
+        return seed.messages;
     }
 
     void addFeedback(Feedback feedback) {

@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -53,7 +54,7 @@ public class AppUpdateDownLoad {
         builder.retryOnConnectionFailure(true);
 
         new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(HttpUrl.get(url).resolve("/"))
                 .client(builder.build())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -206,8 +207,9 @@ public class HomeMarqueeView<T extends HomeMarqueeView.BaseMarqueeEntity> extend
                 if (endIndex >= textLength) {
                     endIndex = textLength;
                 }
-                notice.showContent = notice.showContent.substring(startIndex, endIndex);
-                notices.add(notice);
+                T line = CloneUtils.deepClone(notice, notice.getClass());
+                line.showContent = notice.showContent.substring(startIndex, endIndex);
+                notices.add(line);
             }
         }
         // notices is appended to and never cleared here, so repeated startWithText() calls
