@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.taltalio.module_login.LoginActivity;
+import com.taltalio.module_main.MainActivity;
 import com.taltalio.module_login.R;
 import com.taltalio.module_login.SplashActivity;
 
@@ -52,9 +53,10 @@ public class StartApp extends AppTestBase {
             System.out.println("stops at: LoginActivity");
             return;
         }
-        Intent next = nextScreen();
-        System.out.println("logged in; stops at: " + (next == null
-                ? "/main/MainActivity, which is not in this build yet" : next.getComponent().getClassName()));
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("the home page", () -> texts(main.getWindow().getDecorView()).size() > 5);
+        show(main);
+        System.out.println("stops at: " + main.getClass().getSimpleName());
     }
 
     private static void show(Activity screen) {
