@@ -5,6 +5,7 @@ import android.os.Handler;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.cusView.DGJAudioPlayerView;
 import com.taltalio.commonsdk.entity.ETResources;
@@ -15,6 +16,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
  * Plays one audio resource, passed in the ARouter extra "course_resources_info", through
  * DGJAudioPlayerView.
  */
+@Route(path = "/picture/ResourcesPlayerAudioActivity")
 public class ResourcesPlayerAudioActivity extends CommonTitleActivity {
     @BindView(R2.id.iv_audio)
     DGJAudioPlayerView ivAudio;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -26,6 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Plays one course resource video passed in through the route extra, with lock, rotation and
  * fullscreen handled by the player.
  */
+@Route(path = "/picture/ResourcesPlayerVideoActivity")
 public class ResourcesPlayerVideoActivity extends BaseActivity {
 
     private static final String TAG = "VideoPlayerActivity";

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.entity.ETResourcesPlayer;
 import com.taltalio.commonsdk.util.EmptyUtils;
@@ -17,6 +18,7 @@ import com.taltalio.commonsdk.web.DGJWebView;
 /**
  * Shows a document page in a web view. The back key steps through the page history before leaving.
  */
+@Route(path = "/picture/ResourcesPlayerWebActivity")
 public class ResourcesPlayerWebActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_web)

@@ -16,6 +16,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * @describe:通识教育学习主界面
  **/
+@Route(path = "/study/CourseStudyDetailActivity")
 public class CourseInterestStudyHomeActivity extends CommonTitleActivity {
 
     /**
@@ -351,7 +353,7 @@ public class CourseInterestStudyHomeActivity extends CommonTitleActivity {
         } else {
             ivExpandLayout.expand();
             ivLoadMoreButton.setText("收起");
-            ivLoadMoreButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_bottom_home_title_red, 0);
+            ivLoadMoreButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_top_home_title_red, 0);
         }
     }
 

@@ -17,6 +17,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -68,6 +69,7 @@ import java.util.concurrent.TimeUnit;
  * expandable HTML introduction, a grid of functions and a bottom button driven by plan status. The
  * full detail loads once in start(); later resumes only refresh the bottom button.
  */
+@Route(path = "/study/CoursePlanStudyDetailActivity")
 public class CoursePlanStudyHomeActivity extends CommonTitleActivity {
 
     private static final String TAG = "CoursePlanStudyDetailActivity";
@@ -78,13 +80,13 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity {
     ConstraintLayout ivCoursePlanProgressContainer;
     @BindView(R2.id.iv_progress)
     PlanProgressView ivProgress;
-    @BindView(R2.id.iv_placeholder_View1)
+    @BindView(R2.id.iv_placeholder_view_1)
     View ivPlaceholderView1;
-    @BindView(R2.id.iv_placeholder_View2)
+    @BindView(R2.id.iv_placeholder_view_2)
     View ivPlaceholderView2;
-    @BindView(R2.id.iv_placeholder_View3)
+    @BindView(R2.id.iv_placeholder_view_3)
     View ivPlaceholderView3;
-    @BindView(R2.id.iv_placeholder_View4)
+    @BindView(R2.id.iv_placeholder_view_4)
     View ivPlaceholderView4;
     @BindView(R2.id.iv_progress_text_1)
     TextView ivProgressText1;

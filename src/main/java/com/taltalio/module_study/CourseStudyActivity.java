@@ -22,6 +22,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -85,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,6 +100,7 @@ import pl.droidsonroids.gif.GifImageView;
  * catalog tab, and reports study progress and study trace for it. It listens for ParseDocTask
  * callbacks to show or hide the document loading state.
  */
+@Route(path = "/study/CourseStudyActivity")
 public class CourseStudyActivity extends BaseActivity implements ParseDocTask.OnParseDocListener {
 
     private static final String TAG = "CourseStudyActivity";
@@ -817,6 +820,7 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
         // min 5 s) also gives "02:05".
         Date data = new Date(max);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = sdf.format(data);
         return time;
     }

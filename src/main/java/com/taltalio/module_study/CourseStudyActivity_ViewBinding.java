@@ -45,7 +45,7 @@ public class CourseStudyActivity_ViewBinding implements Unbinder {
     target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", DGJVideoPlayer.class);
     // This id is shared with the course plan screen's layout but expects DGJWebViewNoTouch here.
     // Each layout must declare the class its own binding names.
-    target.ivWebView = Utils.findRequiredViewAsType(source, R.id.iv_web_view, "field 'ivWebView'", DGJWebViewNoTouch.class);
+    target.dgjWebView = Utils.findRequiredViewAsType(source, R.id.iv_web_view, "field 'dgjWebView'", DGJWebViewNoTouch.class);
     target.ivWebMagnifying = Utils.findRequiredViewAsType(source, R.id.iv_web_magnifying, "field 'ivWebMagnifying'", ImageView.class);
     target.ivWebContainer = Utils.findRequiredViewAsType(source, R.id.iv_web_container, "field 'ivWebContainer'", RelativeLayout.class);
     target.ivContentContainer = Utils.findRequiredViewAsType(source, R.id.iv_content_container, "field 'ivContentContainer'", LinearLayout.class);
@@ -87,7 +87,7 @@ public class CourseStudyActivity_ViewBinding implements Unbinder {
     // After this point the activity no longer holds any of these views. Any use of these fields
     // after unbind sees null, so callbacks that outlive the binding must check for it.
     target.ivVideo = null;
-    target.ivWebView = null;
+    target.dgjWebView = null;
     target.ivWebMagnifying = null;
     target.ivWebContainer = null;
     target.ivContentContainer = null;

@@ -14,6 +14,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 课程学习Doc预览界面
  */
+@Route(path = "/study/CourseStudyDocActivity")
 public class CourseStudyDocActivity extends CommonTitleActivity implements ParseDocTask.OnParseDocListener {
 
     private static final String TAG = "CourseStudyDocActivityNew";

@@ -28,6 +28,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -105,6 +106,7 @@ import pl.droidsonroids.gif.GifImageView;
  * cover, or a no-preview placeholder, and reports study progress to the server. Selections arrive
  * over EventBus, and ParseDocTask reports document loading through the listener callbacks below.
  */
+@Route(path = "/study/CourseWtStudyActivity")
 public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.OnParseDocListener {
 
     private static final String TAG = "CourseStudyActivity";
@@ -190,9 +192,9 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
     ///音频
     @BindView(R2.id.iv_audio_root)
     RelativeLayout ivAudioRoot;
-    @BindView(R2.id.iv_audio_maxTime)
+    @BindView(R2.id.iv_audio_max_time)
     TextView ivAudioMaxTime;
-    @BindView(R2.id.iv_audio_currentTime)
+    @BindView(R2.id.iv_audio_current_time)
     TextView ivAudioCurrentTime;
     @BindView(R2.id.iv_audio_start)
     ImageView ivAudioStart;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Form to add a class to the current course. The title bar's more button acts as the submit
  * button.
  */
+@Route(path = "/study/CourseWtStudyAddClassActivity")
 public class CourseWtStudyAddClassActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_edit_class_name)

@@ -14,6 +14,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.cusView.DGJPdfView;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one course document as a PDF and tracks how long it was read. On destroy it reports that
  * time and a finish flag through EventBus event 105.
  */
+@Route(path = "/study/CourseWtStudyDocActivity")
 public class CourseWtStudyDocActivity extends CommonTitleActivity implements ParseDocTask.OnParseDocListener {
 
     private static final String TAG = "CourseStudyDocActivityNew";

@@ -17,6 +17,8 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
@@ -24,6 +26,7 @@ import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETPushStudyProgressByDoc;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
+import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.commonsdk.util.EmptyUtils;
 import com.taltalio.commonsdk.web.DGJWebView;
 
@@ -41,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * destroyed. The title, onInit, the page callbacks and onDestroy all read docInfo.childCatalog
  * with no null check.
  */
+@Route(path = "/study/CourseWtStudyHTMLActivity")
 public class CourseWtStudyHTMLActivity extends CommonTitleActivity {
     private final static String TAG = "CourseStudyDocActivity";
     @Autowired(name = "course_wt_study_doc")
@@ -76,7 +80,7 @@ public class CourseWtStudyHTMLActivity extends CommonTitleActivity {
 
     @Override
     protected void start() {
-
+        loadUrl(SPManager.getCurrentOffice365PdfAddress() + docInfo.childCatalog.fileId + "/" + EncodeUtils.urlEncode(docInfo.childCatalog.chapterName));
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Course home screen: a fixed grid of function entries above a paged, pull-to-refresh list of the
  * current course's classes.
  */
+@Route(path = "/study/CourseWtStudyHomeActivity")
 public class CourseWtStudyHomeActivity extends CommonTitleActivity {
     @BindView(R2.id.iv_course_function_list)
     RecyclerView ivCourseFunctionList;

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -30,6 +31,7 @@ import java.util.List;
  * Hosts a tab indicator over a pager with one fixed tab, plus a title bar with back and right
  * buttons.
  */
+@Route(path = "/study/WTClassHomeWorkActivity")
 public class WTClassHomeWorkActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

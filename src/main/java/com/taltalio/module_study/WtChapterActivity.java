@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,6 +44,7 @@ import java.util.List;
  * Lists the chapters of the current course and offers edit, delete, add-chapter and add-section
  * actions.
  */
+@Route(path = "/study/WtChapterActivity")
 public class WtChapterActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

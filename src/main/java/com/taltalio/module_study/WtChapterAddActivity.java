@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -28,6 +29,7 @@ import com.taltalio.commonsdk.util.ToastUtils;
  * One screen for adding a chapter, adding a section under parentId, or renaming a chapter or
  * section when chapterId is set.
  */
+@Route(path = "/study/WtChapterAddActivity")
 public class WtChapterAddActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)
@@ -38,9 +40,9 @@ public class WtChapterAddActivity extends BaseActivity {
     TextView tvTitleSaveButton;
     @BindView(R2.id.iv_title_container)
     RelativeLayout ivTitleContainer;
-    @BindView(R2.id.eT_chapter_add_name)
+    @BindView(R2.id.chapter_add_name)
     EditText eTChapterAddName;
-    @BindView(R2.id.tV_chapter_add_length)
+    @BindView(R2.id.chapter_add_length)
     TextView tVChapterAddLength;
 
     /**

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -37,6 +38,7 @@ import com.taltalio.commonsdk.util.ResUtils;
 import com.taltalio.commonsdk.util.ToastUtils;
 import com.taltalio.module_study.adapter.WtClassAdapter;
 
+@Route(path = "/study/WtClassrActivity")
 public class WtClassActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -31,6 +32,7 @@ import java.util.List;
 /**
  * 班级公告列表
  */
+@Route(path = "/study/WtClassrNoticeActivity")
 public class WtClassNoticeActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)//返回按钮

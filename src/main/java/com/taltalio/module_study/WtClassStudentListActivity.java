@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,6 +44,7 @@ import com.taltalio.module_study.adapter.WtClassAdapter;
  * Lists the students of the current class ten per page, with pull-to-refresh, load-more, inviting
  * students by name and phone, and removing a student after confirmation.
  */
+@Route(path = "/study/WtClassStudentListActivity")
 public class WtClassStudentListActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)
@@ -446,6 +448,7 @@ public class WtClassStudentListActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                getWtClassAdapter().getData().removeIf(item -> userId.equals(item.getUserId()));
                 getWtClassAdapter().notifyDataSetChanged();
             }
 

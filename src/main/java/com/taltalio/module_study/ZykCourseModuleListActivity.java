@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -44,6 +45,7 @@ import java.util.List;
 /**
  * 课程列表（根据模块ID获取）
  */
+@Route(path = "/study/ZykCourseModuleListActivity")
 public class ZykCourseModuleListActivity extends CommonTitleActivity {
     @BindView(R2.id.iv_list) RecyclerView ivList;
     @BindView(R2.id.iv_refresh) SmartRefreshLayout ivRefresh;

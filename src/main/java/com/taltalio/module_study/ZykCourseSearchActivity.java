@@ -1,10 +1,12 @@
 package com.taltalio.module_study;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.BaseSearchActivity;
 import com.taltalio.commonsdk.entity.ETZykSearchCondition;
 import com.taltalio.commonsdk.manager.StartManager;
 
+@Route(path = "/study/ZykCourseSearchActivity")
 public class ZykCourseSearchActivity extends BaseSearchActivity {
     @Autowired(name = "zyk_search_condition") ETZykSearchCondition searchCondition;
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
  * Search results for courses. The value of searchSource picks the endpoint: 3 loads by special id
  * and 4 loads by model id. Any other value shows an empty list without a network call.
  */
+@Route(path = "/study/ZykCourseSearchResultActivity")
 public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZykCourse> {
 
     @BindView(R2.id.iv_shadow_line)
@@ -159,6 +161,7 @@ public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZy
                         } else {
                             pageNum = 1;
                             errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                            finishRefresh();
                         }
                     }
 
@@ -170,6 +173,7 @@ public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZy
                         } else {
                             pageNum = 1;
                             errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            finishRefresh();
                         }
                     }
 
@@ -205,6 +209,7 @@ public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZy
                         } else {
                             pageNum = 1;
                             errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 2);
+                            finishRefresh();
                         }
                     }
 
@@ -216,6 +221,7 @@ public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZy
                         } else {
                             pageNum = 1;
                             errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
+                            finishRefresh();
                         }
                     }
 

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,6 +53,7 @@ import java.util.Objects;
  * Shows category tabs over a pager, plus an expandable grid of the same categories. Both are fed
  * the same list, so a grid position always equals a pager position.
  */
+@Route(path = "/study/ZykJPCourseCategoryListActivity")
 public class ZykJPCourseCategoryListActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_viewpager)

@@ -293,6 +293,7 @@ public class ZykJPCourseCategoryListFragment extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, message), 2);
+                    finishRefresh();
                 }
             }
 
@@ -306,6 +307,7 @@ public class ZykJPCourseCategoryListFragment extends BaseLazyFragment {
                     pageNum = 1;
                     // Errors use state 0, while server failures use state 2.
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, message), 0);
+                    finishRefresh();
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.cusView.RoundedImageView;
 import com.taltalio.commonsdk.entity.ETZykSchool;
@@ -15,6 +16,7 @@ import com.taltalio.commonsdk.util.EmptyUtils;
 /**
  * Read-only screen with a school's logo, name and short description.
  */
+@Route(path = "/study/ZykSchoolIntroductionActivity")
 public class ZykSchoolIntroductionActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_school_icon)

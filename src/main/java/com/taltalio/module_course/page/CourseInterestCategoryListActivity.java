@@ -21,6 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,6 +54,7 @@ import java.util.Objects;
  * Shows one category list in two views: the horizontal tab strip with its pager, and an expandable
  * 4-column grid. Choosing a category in either view updates the selection in the other.
  */
+@Route(path = "/course/CourseInterestCategoryListActivity")
 public class CourseInterestCategoryListActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_course_label_list_hor)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -79,6 +80,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/course/CourseInterestDetailActivity")
 public class CourseInterestDetailActivity extends BaseActivity {
 
     private static final String TAG = "CourseDetailActivity";
@@ -102,7 +104,7 @@ public class CourseInterestDetailActivity extends BaseActivity {
 
     @BindView(3280)
     AppBarLayout appbar;
-    @BindView(R2.id.iv_collapsing_tool_bar_layout)
+    @BindView(R2.id.iv_collapsing_toolbar_layout)
     CollapsingToolbarLayout ivCollapsingToolbarLayout;
 
     @BindView(R2.id.iv_course_cover_container)

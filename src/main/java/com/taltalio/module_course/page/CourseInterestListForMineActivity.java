@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.DrawableBar;
@@ -23,6 +24,7 @@ import java.util.List;
 /**
  * 【我的兴趣课程 activity】
  */
+@Route(path = "/course/CourseInterestListForMineActivity")
 public class CourseInterestListForMineActivity extends CommonTitleActivity{
 
     @BindView(R2.id.iv_indicator)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 /**
  * 【兴趣课程章节学习页面】
  */
+@Route(path = "/course/CourseInterestChapterDetail")
 public class CourseInterestStudyChapterActivity extends BaseActivity {
 
     @BindView(R2.id.iv_course_cover2)

@@ -29,6 +29,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -104,6 +105,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
+@Route(path = "/course/PlanCourseDetailActivity")
 public class CoursePlanDetailActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     private static final String TAG = "PlanCourseDetailActivity";
     @BindView(R2.id.iv_refresh)
@@ -112,7 +114,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
     ClassicsHeader header;
     @BindView(R2.id.iv_page_container)
     ConstraintLayout ivPageContainer;
-    @BindView(R2.id.iv_course_cover_2)
+    @BindView(R2.id.iv_course_cover2)
     ImageView ivCourseCover2;
     @BindView(R2.id.iv_coordinator)
     CoordinatorLayout ivCoordinator;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.DrawableBar;
@@ -23,6 +24,7 @@ import java.util.List;
 /**
  * 我的培训计划列表
  */
+@Route(path = "/course/CoursePlanListForMineActivity")
 public class CoursePlanListForMineActivity extends CommonTitleActivity {
     @BindView(R2.id.iv_indicator)
     FixedIndicatorView ivIndicator;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,6 +46,7 @@ import java.util.List;
 /**
  * 学习资料
  */
+@Route(path = "/course/CoursePlanStudyResourcesActivity")
 public class CoursePlanStudyResourcesActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_data_list)
@@ -189,7 +191,7 @@ public class CoursePlanStudyResourcesActivity extends CommonTitleActivity {
                         // The shared-element animation only runs if the target screen's view uses
                         // the same transition name.
                         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(CoursePlanStudyResourcesActivity.this, view, "share_photo");
-                        StartManager.actionStartResourcesPlayerPicture(CoursePlanStudyResourcesActivity.this, activityOptions, "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fgss0.baidu.com%2F-Po3dSag_xI4khGko9WTAnF6hhy%2Fzhidao%2Fpic%2Fitem%2Fc2cec3fdfc03924545a9e0a68194a4c27d1e257e.jpg&refer=http%3A%2F%2Fgss0.baidu.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1613392814&t=06c58086d537c8b983d73e152eb5bd9e");
+                        StartManager.actionStartResourcesPlayerPicture(CoursePlanStudyResourcesActivity.this, activityOptions, DGJUrlUtils.parseImageUrlForRes(etResources.transcodeFileIdVo.transFileId));
                     }
                 }
             });
@@ -202,14 +204,13 @@ public class CoursePlanStudyResourcesActivity extends CommonTitleActivity {
      * isRefresh chooses between replacing the list and appending a page. An empty page on refresh
      * shows the empty state. An empty page on load-more only ends paging.
      */
-    private void setDataList(boolean isRefresh, List<ETResources> data) {
-        // The count is the size of the list just received, so after a load-more it reflects that
-        // page only.
-        if (data.size() == 0) {
+    private void setDataList(boolean isRefresh, List<ETResources> data, int total) {
+        // The count is ETRPPagination.total, all resources rather than this page.
+        if (total == 0) {
             totalCount.setVisibility(View.GONE);
         } else {
             totalCount.setVisibility(View.VISIBLE);
-            totalCount.setText("共计" + data.size() + "个资料");
+            totalCount.setText("共计" + total + "个资料");
         }
 
         if (data.size() == 0) {
@@ -271,7 +272,7 @@ public class CoursePlanStudyResourcesActivity extends CommonTitleActivity {
             @Override
             public void onSuccess(ETRPPagination<ETResources> data) {
                 // A missing data list is treated as an empty page.
-                setDataList(isRefresh, EmptyUtils.isNotNull(data.data) ? data.data : new ArrayList<>());
+                setDataList(isRefresh, EmptyUtils.isNotNull(data.data) ? data.data : new ArrayList<>(), data.total);
             }
 
             @Override
@@ -320,7 +321,7 @@ public class CoursePlanStudyResourcesActivity extends CommonTitleActivity {
         Api.g(ApiService.getApiTraining().getCourseResourceList(HttpRequestUtils.body(etrqCommonCourse)), this, null, new OnNetWorkResponse<ETRPPagination<ETResources>>() {
             @Override
             public void onSuccess(ETRPPagination<ETResources> data) {
-                setDataList(isRefresh, EmptyUtils.isNotNull(data.data) ? data.data : new ArrayList<>());
+                setDataList(isRefresh, EmptyUtils.isNotNull(data.data) ? data.data : new ArrayList<>(), data.total);
             }
 
             @Override

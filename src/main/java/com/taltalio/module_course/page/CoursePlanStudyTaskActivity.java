@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,6 +57,7 @@ import java.util.ArrayList;
 /**
  * 课程计划任务
  */
+@Route(path = "/course/CoursePlanTaskActivity")
 public class CoursePlanStudyTaskActivity extends BaseActivity {
     @BindView(R2.id.header)
     ClassicsHeader header;

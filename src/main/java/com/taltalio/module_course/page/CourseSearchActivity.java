@@ -1,10 +1,12 @@
 package com.taltalio.module_course.page;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.BaseSearchActivity;
 
 /**
  * 搜索
  */
+@Route(path = "/course/CourseSearchActivity")
 public class CourseSearchActivity extends BaseSearchActivity {
     /**
      * Each search opens the course search result page for the entered word.

@@ -3,6 +3,7 @@ package com.taltalio.module_course.page;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.adapter.CourseWtListAdapter;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
  * Course search results. pageNum, searchContent and errorHandling are not declared here, so they
  * come from the base class; this class only supplies the adapter, the list setup and the request.
  */
+@Route(path = "/course/CourseSearchResultActivity")
 public class CourseSearchResultActivity extends BaseSearchResultActivity<ETWtCourse> {
 
     @Override

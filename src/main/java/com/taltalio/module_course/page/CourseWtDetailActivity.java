@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -81,6 +82,7 @@ import java.util.List;
  * bottom button follows the study status kept in CourseManager. A class picker sheet slides up
  * from the bottom.
  */
+@Route(path = "/course/CourseWtDetailActivity")
 public class CourseWtDetailActivity extends BaseActivity {
     private static final String TAG = "CourseDetailActivity";
 
@@ -96,7 +98,7 @@ public class CourseWtDetailActivity extends BaseActivity {
     ConstraintLayout ivCourseCoverContainer;
     @BindView(R2.id.iv_course_cover)
     ImageView ivCourseCover;
-    @BindView(R2.id.iv_course_cover_2)
+    @BindView(R2.id.iv_course_cover2)
     ImageView ivCourseCover2;
     @BindView(R2.id.iv_page_container)
     ConstraintLayout ivPageContainer;
@@ -148,7 +150,7 @@ public class CourseWtDetailActivity extends BaseActivity {
     ImageView ivSelectClassCloseButton;
     @BindView(R2.id.iv_select_class_container)
     BottomDialogContainer ivSelectClassContainer;
-    @BindView(R2.id.iv_select_class_container_2)
+    @BindView(R2.id.iv_select_class_container2)
     LinearLayout ivSelectClassContainer2;
     @BindView(R2.id.iv_tran_baffle)
     View ivTranBaffle;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -40,6 +41,7 @@ import java.util.List;
 /**
  * 简化的课程列表-我学习的课程
  */
+@Route(path = "/course/CourseWtListForMyStudy")
 public class CourseWtListForMyStudyActivity extends CommonTitleActivity {
     /**
      * Filled in by CourseWtListForMyStudyActivity_ViewBinding. These ids must exist in

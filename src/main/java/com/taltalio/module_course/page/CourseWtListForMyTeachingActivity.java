@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -40,6 +41,7 @@ import java.util.List;
 /**
  * @Description: 我教的课列表
  */
+@Route(path = "/course/CourseWtListForMyTeachingActivity")
 public class CourseWtListForMyTeachingActivity extends CommonTitleActivity {
 
     /**

@@ -183,6 +183,7 @@ public class CoursePlanListForMineFragment extends BaseLazyFragment {
         Api.request(ApiService.getApiTraining().getMyPlanListData(HttpRequestUtils.body(rq)), this, null, new OnNetWorkResponse<ETRPPagination<ETPlanCourse>>() {
             @Override
             public void onSuccess(ETRPPagination<ETPlanCourse> pagination) {
+                firstLoadSuccess = 1;
                 // Null data is treated as an empty page, so setPlanCourseListData never receives
                 // null.
                 setPlanCourseListData(isRefresh, EmptyUtils.isNotNull(pagination.data) ? pagination.data : new ArrayList<>());

@@ -191,6 +191,7 @@ public class CoursePlanListFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(@NonNull ETRPPagination<ETPlanCourse> result) {
+                firstLoadSuccess = 1;
                 // Null data is treated as an empty page so the empty or no-more-data path runs.
                 setPlanCourseListData(isRefresh,EmptyUtils.isNotNull(result.data) ? result.data:new ArrayList<>());
             }
