@@ -448,7 +448,12 @@ public class WtClassStudentListActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                getWtClassAdapter().getData().removeIf(item -> userId.equals(item.getUserId()));
+                for (ETWTClass.DataDTO item : getWtClassAdapter().getData()) {
+                    if (userId.equals(item.getUserId())) {
+                        getWtClassAdapter().remove(item);
+                        break;
+                    }
+                }
                 getWtClassAdapter().notifyDataSetChanged();
             }
 

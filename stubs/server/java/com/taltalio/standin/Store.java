@@ -9,6 +9,8 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,8 +21,9 @@ import java.util.UUID;
 
 /**
  * Seed data (users, organisations, feedback types, agreements, captcha images, app version, OSS
- * bucket, each organisation's home content, teaching courses, messages) plus what the calls add:
- * tokens, SMS codes, feedback and uploaded objects. Files under files/ beside the seed file are
+ * bucket, each organisation's home content, training plans and interest courses with their
+ * sign-ups, teaching courses with their classes, students and chapters, messages) plus what the
+ * calls add: tokens, SMS codes, feedback and uploaded objects. Files under files/ beside the seed file are
  * served too. Host-side readers are synchronized on the store, as the handlers are.
  */
 public final class Store {
@@ -121,7 +124,11 @@ public final class Store {
         String labelName;
     }
 
-    /** A training plan (ETPlanCourse fields) of an organisation. */
+    /**
+     * A training plan (ETPlanCourse fields) of an organisation. planStatus 1 not started, 2 under way,
+     * 3 over; registration "notStarted", "open" or "stopped", open until registerEndTime, which the
+     * seed gives as registerEndHours from the time it is loaded.
+     */
     static final class Plan {
         String planId;
         String organizationId;
@@ -133,9 +140,33 @@ public final class Store {
         int planStatus;
         int joinPlanNum;
         List<Label> labelVoList;
+        String registration;
+        Integer registerEndHours;
+        String registerEndTime;
+        /** A sign-up waits for review (else it is approved at once). */
+        boolean needsAudit;
+        String planLeader;
+        String planLeaderPhone;
+        /** 0 unlock mode (a task opens when the one before it is done), 1 free mode. */
+        int learningModel;
+        int planNum;
+        String trainingOverview;
+        String applicableObjects;
+        String trainingIntroduction;
+        String trainingGains;
+        /** Stage codes 1 sign-up, 2 study, 3 assessment, 4 completion, with their texts. */
+        Map<String, String> stageMap;
+        List<String> teacherIds;
+        List<TrainingClass> classes;
+        /** Modules (taskType 1), each with its tasks. */
+        List<SyllabusItem> syllabus;
+        List<Resource> resources;
     }
 
-    /** An interest course (ETInterestCourse fields) of an organisation. */
+    /**
+     * An interest course (ETInterestCourse fields) of an organisation. portalStatus is the status
+     * for a user who has not enrolled: 1 enrolment open, 2 no class open, 5 the term is over.
+     */
     static final class InterestCourse {
         String courseId;
         String organizationId;
@@ -145,10 +176,109 @@ public final class Store {
         int classHourNum;
         int studyCourseNum;
         List<Label> labelVoList;
+        String categoryId;
+        int portalStatus;
+        String courseLecturerName;
+        String courseSummary;
+        String courseDesc;
+        int videoNum;
+        int homeWorkNum;
+        List<String> teacherIds;
+        List<String> planIds;
+        List<TrainingClass> classes;
+        List<Catalog> catalogs;
+        List<Resource> resources;
+    }
+
+    /** A category of interest courses. */
+    static final class CourseCategory {
+        String id;
+        String categoryName;
+    }
+
+    /** A class of a course or plan; surplusEnrollNum 0 is full. */
+    static final class TrainingClass {
+        String classId;
+        String className;
+        int surplusEnrollNum;
+        int studentNum;
+        /** Its study term is over. */
+        boolean finished;
+    }
+
+    /** A part of an interest course's syllabus. */
+    static final class Catalog {
+        String catalogId;
+        String catalogName;
+        List<Chapter> chapters;
+    }
+
+    /** coursewareFormat 0 audio, 1 video, 2 document, 3 picture; transFileId is the playable file. */
+    static final class Chapter {
+        String chapterId;
+        String chapterName;
+        int coursewareFormat;
+        String fileId;
+        String transFileId;
+    }
+
+    /**
+     * An entry of a plan syllabus: taskType 1 module, 2 course (objectId is the interest course),
+     * 3 survey, 5 task, 6 exam.
+     */
+    static final class SyllabusItem {
+        String objectId;
+        String taskName;
+        int taskType;
+        int isMust;
+        int classHourNum;
+        String taskEndTime;
+        List<SyllabusItem> children;
+    }
+
+    /** A study material; resourceFormat is the original suffix (".pdf"); transcoding has no transFileId yet. */
+    static final class Resource {
+        String id;
+        String resourceName;
+        String resourceFormat;
+        String fileId;
+        String size;
+        boolean transcoding;
+        String transFileId;
+        String transFileSuffix;
+        /** 1 video, 2 audio, 3 document. */
+        int transFileType;
+        int duration;
+        int lookNum;
+        String createTime;
+        List<String> readUserIds = new ArrayList<>();
+    }
+
+    /** A user's place in an interest course; chapter progress is a fraction text. */
+    static final class CourseEnrollment {
+        String userId;
+        String courseId;
+        String classId;
+        String lastChapterId;
+        String latelyStudyTime;
+        Map<String, String> chapterProgress = new HashMap<>();
+        Map<String, String> chapterFinishTimes = new HashMap<>();
+    }
+
+    /** A user's sign-up for a plan: audit "pending", "approved" or "rejected"; task progress by objectId. */
+    static final class PlanEnrollment {
+        String userId;
+        String planId;
+        String classId;
+        String audit;
+        String lastTaskId;
+        Map<String, String> taskProgress = new HashMap<>();
+        Map<String, String> taskFinishTimes = new HashMap<>();
     }
 
     /** A teacher (ETTeacher fields) of an organisation. */
     static final class Teacher {
+        String id;
         String organizationId;
         String teacherName;
         String teacherTitle;
@@ -175,6 +305,45 @@ public final class Store {
         String introduction;
         String createTime;
         String credit;
+        String summary;
+        String harvest;
+        String applyCrowd;
+        int taskNumber;
+    }
+
+    /** A class of a teaching course. */
+    static final class WtClass {
+        String id;
+        String courseId;
+        String className;
+    }
+
+    /** A user studying a teaching course in one of its classes; chapter progress is a fraction. */
+    static final class WtStudent {
+        String userId;
+        String courseId;
+        String classId;
+        String joinTime;
+        String lastChapterId;
+        Map<String, Double> chapterProgress = new HashMap<>();
+    }
+
+    /**
+     * A chapter (no parentId) or section of a teaching course. courseCategory 1 document, 2 video;
+     * contentType 11 video, 3 text; transStatus 1 transcoding, 2 failed, 3 done.
+     */
+    static final class WtChapter {
+        String id;
+        String courseId;
+        String parentId;
+        String chapterName;
+        int courseCategory;
+        int contentType;
+        String resourceName;
+        String fileId;
+        String transId;
+        int transStatus;
+        int studyTotalDuration;
     }
 
     /** A course module on a school-space home; its courses are teaching courses. */
@@ -210,9 +379,15 @@ public final class Store {
         List<Banner> banners;
         List<FunctionButton> functionButtons;
         List<Plan> plans;
+        List<PlanEnrollment> planEnrollments;
+        List<CourseCategory> courseCategories;
         List<InterestCourse> interestCourses;
+        List<CourseEnrollment> courseEnrollments;
         List<Teacher> teachers;
         List<WtCourse> wtCourses;
+        List<WtClass> wtClasses;
+        List<WtStudent> wtStudents;
+        List<WtChapter> wtChapters;
         List<ZykModule> zykModules;
         List<School> schools;
         List<Message> messages;
@@ -240,6 +415,12 @@ public final class Store {
             seed = new Gson().fromJson(reader, Seed.class);
         } catch (IOException e) {
             throw new UncheckedIOException("cannot read the seed " + seedFile, e);
+        }
+        LocalDateTime now = LocalDateTime.now();
+        for (Plan plan : seed.plans) {
+            if (plan.registerEndHours != null) {
+                plan.registerEndTime = now.plusHours(plan.registerEndHours).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            }
         }
         feedbacks.clear();
         tokens.clear();
@@ -329,8 +510,47 @@ public final class Store {
         return seed.plans;
     }
 
+    Plan plan(String planId) {
+        for (Plan plan : seed.plans) if (plan.planId.equals(planId)) return plan;
+        return null;
+    }
+
+    /** Newest first. */
+    List<PlanEnrollment> planEnrollments() {
+        return seed.planEnrollments;
+    }
+
+    PlanEnrollment planEnrollment(String userId, String planId) {
+        for (PlanEnrollment e : seed.planEnrollments) if (e.userId.equals(userId) && e.planId.equals(planId)) return e;
+        return null;
+    }
+
+    List<CourseCategory> courseCategories() {
+        return seed.courseCategories;
+    }
+
     List<InterestCourse> interestCourses() {
         return seed.interestCourses;
+    }
+
+    InterestCourse interestCourse(String courseId) {
+        for (InterestCourse course : seed.interestCourses) if (course.courseId.equals(courseId)) return course;
+        return null;
+    }
+
+    /** Newest first. */
+    List<CourseEnrollment> courseEnrollments() {
+        return seed.courseEnrollments;
+    }
+
+    CourseEnrollment courseEnrollment(String userId, String courseId) {
+        for (CourseEnrollment e : seed.courseEnrollments) if (e.userId.equals(userId) && e.courseId.equals(courseId)) return e;
+        return null;
+    }
+
+    Teacher teacher(String id) {
+        for (Teacher teacher : seed.teachers) if (id.equals(teacher.id)) return teacher;
+        return null;
     }
 
     List<Teacher> teachers() {
@@ -345,6 +565,30 @@ public final class Store {
     WtCourse wtCourse(String id) {
         for (WtCourse course : seed.wtCourses) if (course.id.equals(id)) return course;
         return null;
+    }
+
+    List<WtClass> wtClasses() {
+        return seed.wtClasses;
+    }
+
+    WtClass wtClass(String id) {
+        for (WtClass wtClass : seed.wtClasses) if (wtClass.id.equals(id)) return wtClass;
+        return null;
+    }
+
+    /** Newest first. */
+    List<WtStudent> wtStudents() {
+        return seed.wtStudents;
+    }
+
+    WtStudent wtStudent(String userId, String courseId) {
+        for (WtStudent student : seed.wtStudents) if (student.userId.equals(userId) && student.courseId.equals(courseId)) return student;
+        return null;
+    }
+
+    /** In catalogue order. */
+    List<WtChapter> wtChapters() {
+        return seed.wtChapters;
     }
 
     List<ZykModule> zykModules() {
