@@ -20,6 +20,9 @@ import java.nio.file.Paths;
  *   13800000003 / Abcd2024  王芳 (u1003): no organisation
  * Home content: org2001 (type 6) has the training home, org1001 (type 1) the school-space home;
  * the discover list holds 22 teaching courses; 张伟 has 3 unread messages of 4, 李娜 none of 1.
+ * Training (org2001): interest courses c2001-c2007 and c2101-c2122 in 9 categories, plans
+ * p2001-p2013; for 张伟 they cover every bottom-button status (see seed.json and Training).
+ * Teaching: 张伟 created wc01, wc02, wc12 and wc20 and studies wc03, wc09 and wc15.
  */
 public final class ApiStandIn {
 
@@ -84,6 +87,27 @@ public final class ApiStandIn {
     /** The last SMS code sent to the number (no SMS leaves the machine), or null. */
     public String lastSmsCode(String telNum) {
         return store.lastSmsCode(telNum);
+    }
+
+    /** The interest course's bottom-button status for the user (1-5, see Training). */
+    public int courseEnrollStatus(String userId, String courseId) {
+        synchronized (store) {
+            return Training.courseStatus(store, store.user(userId), store.interestCourse(courseId));
+        }
+    }
+
+    /** The plan's bottom-button status for the user (1-11, see Training). */
+    public int planEnrollStatus(String userId, String planId) {
+        synchronized (store) {
+            return Training.planStatus(store, store.user(userId), store.plan(planId));
+        }
+    }
+
+    /** True when the user studies the teaching course (appJoinCourse adds them). */
+    public boolean studiesWtCourse(String userId, String courseId) {
+        synchronized (store) {
+            return store.wtStudent(userId, courseId) != null;
+        }
     }
 
     public void stop() {

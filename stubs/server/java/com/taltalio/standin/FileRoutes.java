@@ -31,11 +31,19 @@ final class FileRoutes {
         router.prefix("/", this::oss);
     }
 
-    /** DGJUrlUtils.parseImageUrl appends the key's suffix once more (or a default one): a key not found loses its last suffix. */
+    /**
+     * DGJUrlUtils.parseImageUrl appends the key's suffix once more (or a default one): a key not found
+     * loses its last suffix, then its last path part.
+     */
     private void file(HttpExchange exchange, String key) throws IOException {
         byte[] data = store.file(key);
         if (data == null && key.lastIndexOf('.') > key.lastIndexOf('/')) {
             key = key.substring(0, key.lastIndexOf('.'));
+            data = store.file(key);
+        }
+        // The document preview address is <fileId>/<name>.pdf.
+        if (data == null && key.lastIndexOf('/') > 0) {
+            key = key.substring(0, key.lastIndexOf('/'));
             data = store.file(key);
         }
         if (data == null || !"GET".equals(exchange.getRequestMethod())) {

@@ -34,9 +34,9 @@ public class NotificationListAdapter extends BaseQuickAdapter<ETRPNotification, 
         holder.setText(R.id.notification_content, parseHTML(item.noticeContent));
         holder.setText(R.id.notification_create_time, EmptyUtils.ifNullOrEmpty(item.createTime));
         holder.setText(R.id.notification_owner, EmptyUtils.ifNullOrEmpty(item.createUserName));
-        // Only isRead == 1 gets the darker title and the ic_notification icon; any other value
-        // uses the lighter title and ic_notification_read.
-        if (item.isRead == 1) {
+        // isRead 1 is read (NotifiReadEv sets it): lighter title and ic_notification_read. Any
+        // other value is unread: darker title and ic_notification, as in MessageListAdapter.
+        if (item.isRead != 1) {
             holder.setTextColor(R.id.notification_title, ResUtils.parseColor(R.color.color333333));
             holder.setImageResource(R.id.notitfication_status, R.drawable.ic_notification);
         } else {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists course-plan announcements for the current class, plan and user, 20 per page, with
  * pull-to-refresh and load-more.
  */
+@Route(path = "/message/CoursePlanStudyAnnouncementActivity")
 public class CoursePlanStudyAnnouncementActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_notification_list)

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one announcement passed in by intent and marks it read both on the server and in the list
  * screen.
  */
+@Route(path = "/message/CoursePlanStudyAnnouncementDetailActivity")
 public class CoursePlanStudyAnnouncementDetailActivity extends CommonTitleActivity {
 
     ETRPNotification notificationDetail;

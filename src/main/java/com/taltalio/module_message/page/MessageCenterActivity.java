@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -57,6 +58,7 @@ import java.util.List;
  * Message list screen with a title popup that switches between two message filters, and paged
  * pull-to-refresh and load-more. Read state is also updated locally.
  */
+@Route(path = "/message/MessageCenterActivity")
 public class MessageCenterActivity extends BaseActivity {
     @BindView(R2.id.iv_message_list)
     RecyclerView ivMessageList;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -38,6 +39,7 @@ import com.taltalio.module_message.adapter.MessageDetailAdapter;
  * Shows one message: title, sender, creation time, HTML body and a list of attachments. The body
  * is fetched by the "messageId" intent extra.
  */
+@Route(path = "/message/MessageDetailActivity")
 public class MessageDetailActivity extends CommonTitleActivity {
 
     //region ButterKnife绑定UI
@@ -100,6 +102,7 @@ public class MessageDetailActivity extends CommonTitleActivity {
         notificationOwner.setText("发布人："+EmptyUtils.ifNullOrEmpty(messageDetail.messageSenderName));
         notificationCreateTime.setText(EmptyUtils.ifNullOrEmpty(messageDetail.createTime));
         loadHTML(messageDetail.messageContent);
+        getResourceListAdapter().setList(messageDetail.appMessageDetailAnnexes);
     }
 
     private void loadHTML(String content) {

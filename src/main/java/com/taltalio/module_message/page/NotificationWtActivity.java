@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -46,6 +47,7 @@ import java.util.List;
  * 文通发布管理首页
  *
  */
+@Route(path = "/message/NotificationWtActivity")
 public class NotificationWtActivity extends BaseActivity {
     @BindView(R2.id.iv_title_back_button)
     ImageView ivTitleBackButton;

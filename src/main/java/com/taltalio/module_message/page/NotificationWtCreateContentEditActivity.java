@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @describe 编辑文字通知栏入口
  */
+@Route(path = "/message/NotificationWtCreateContentEditActivity")
 public class NotificationWtCreateContentEditActivity extends BaseActivity{
     @BindView(R2.id.iv_title_back_button)
     ImageView ivTitleBackButton;//返回键

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.taltalio.commonsdk.api.Api;
@@ -62,40 +63,41 @@ import org.greenrobot.eventbus.ThreadMode;
  * sending goes through appNoticeSend; otherwise publishNewNotice creates a new notice. Recipients
  * live in the ResultTarget singleton, which is shared with the target-selection screen.
  */
+@Route(path = "/message/NotificationWtCreatedActivity")
 public class NotificationWtCreatedActivity extends CommonTitleActivity {
-    @BindView(R2.id.titleBack)
+    @BindView(R2.id.iv_title_back_button)
     ImageView titleBack;
-    @BindView(R2.id.ivCreateHomeworkEdit)
+    @BindView(R2.id.iv_create_homework_edit)
     EditText ivCreateHomeworkEdit;
-    @BindView(R2.id.ivCreateHomeworkCount)
+    @BindView(R2.id.iv_create_homework_count)
     TextView ivCreateHomeworkCount;
-    @BindView(R2.id.ivSendTypeTxt)
+    @BindView(R2.id.iv_send_type_txt)
     TextView ivSendTypeTxt;
-    @BindView(R2.id.ivSendTypeSelect)
+    @BindView(R2.id.iv_send_type_select)
     LinearLayout ivSendTypeSelect;
-    @BindView(R2.id.ivSelectSendTimeTxt)
+    @BindView(R2.id.iv_select_send_time_txt)
     TextView ivSelectSendTimeTxt;
-    @BindView(R2.id.ivSendTimeContainer)
+    @BindView(R2.id.iv_send_time_container)
     LinearLayout ivSendTimeContainer;
-    @BindView(R2.id.ivSendContentTxt)
+    @BindView(R2.id.iv_send_content_txt)
     TextView ivSendContentTxt;
-    @BindView(R2.id.ivSendContentContainer)
+    @BindView(R2.id.iv_send_content_container)
     LinearLayout ivSendContentContainer;
-    @BindView(R2.id.ivSendTargetTxt)
+    @BindView(R2.id.iv_send_target_txt)
     TextView ivSendTargetTxt;
-    @BindView(R2.id.ivSendTargetContent)
+    @BindView(R2.id.iv_send_target_content)
     TextView ivSendTargetContent;
-    @BindView(R2.id.ivSendTargetContainer)
+    @BindView(R2.id.iv_send_target_container)
     LinearLayout ivSendTargetContainer;
-    @BindView(R2.id.ivBottomButton)
+    @BindView(R2.id.iv_bottom_button)
     DGJGradientTextView ivBottomButton;
-    @BindView(R2.id.showHideResultImg)
+    @BindView(R2.id.iv_notification_show_hide_result_img)
     ImageView showHideResultImg;
-    @BindView(R2.id.showHideResultContainer)
+    @BindView(R2.id.iv_notification_show_hide_result_container)
     LinearLayout showHideResultContainer;
-    @BindView(R2.id.ivSearchHistoryList)
+    @BindView(R2.id.iv_search_history_list)
     RecyclerView ivSearchHistoryList;
-    @BindView(R2.id.icNotificationTitle)
+    @BindView(R2.id.ic_notification_title)
     ImageView icNotificationTitle;
     @BindView(R2.id.iv_notification_wt_kaoshi)
     LinearLayout ivNotificationWtKaoshi;
@@ -233,8 +235,8 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity {
                     public void onConfirmButton(String content) {
 
                         // Both times are formatted at minute precision, so the difference is whole
-                        // minutes. Picking the current minute gives nms == 0 and is accepted. A
-                        // parse failure keeps the previous text.
+                        // minutes. A time less than 10 minutes ahead is refused. A parse failure
+                        // keeps the previous text.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         String selectTime = sdf.format(new Date()); // 当前系统时间
                         try {
@@ -245,7 +247,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity {
                             if (nms < 0) {
                                 ToastUtils.show("不可以选择已经过去的时间");
                                 return;
-                            } else if (nms < 0 && nms < 10*60*1000){
+                            } else if (nms < 10*60*1000){
                                 ToastUtils.show("不可以选择最近的10分钟内发送");
                                 return;
                             }
@@ -326,8 +328,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity {
             @Override
             public void onNoDoubleClick(View v) {
                // For an edited notice, DateUtil.judgeTime returning true only shows a dialog.
-               // appNoticeSend keeps the recipient lists the injected notice already has, while a
-               // new notice gets them from ResultTarget.
+               // Both an edited and a new notice take their recipients from ResultTarget.
                if (judgeSend()){
                    if (etSendNotice != null){
                        if (DateUtil.judgeTime(etSendNotice.getPublishTime())){ // 当前时间距离发送时间小于5分钟，不可修改
@@ -670,6 +671,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity {
             etSendNotice.setPublishState("2");
             etSendNotice.setPublishTime(ivSelectSendTimeTxt.getText().toString());
         }
+        setSelectUser(etSendNotice);
 
         Api.request(ApiService.getApiTeaching().appNoticeSend(HttpRequestUtils.body(etSendNotice)), this, null, new OnNetWorkResponse<ETSendNotice>() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -35,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+@Route(path = "/message/NotificationWtDetailActivity")
 public class NotificationWtDetailActivity extends BaseActivity {
     @Autowired(name = "notice_Id")
     String noticeId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,6 +46,7 @@ import java.util.List;
  * Search screen for notifications in the current course; a search runs only from the keyboard's
  * search action, and results come in pages of 20.
  */
+@Route(path = "/message/NotificationWtSearchActicity")
 public class NotificationWtSearchActicity extends BaseActivity {
 
     @BindView(R2.id.iv_search)

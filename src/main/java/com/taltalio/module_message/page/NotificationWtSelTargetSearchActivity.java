@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -54,6 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  * shared SelectEveryList, and a NotificationWtTargetSearchRebackEv is posted so the previous
  * screen can refresh.
  */
+@Route(path = "/message/NotificationWtSelTargetSearchActivity")
 public class NotificationWtSelTargetSearchActivity extends BaseActivity {
 
     @BindView(R.id.iv_title_container)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -34,6 +35,7 @@ import java.util.List;
 /**
  * 问卷列表页
  */
+@Route(path = "/message/SurveyListActivity")
 public class SurveyListActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_list) RecyclerView ivList;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 import com.taltalio.commonsdk.util.ResUtils;
@@ -16,6 +17,7 @@ import com.taltalio.module_message.R2;
 /**
  * 问卷填写完成页
  */
+@Route(path = "/message/SurveyResultActivity")
 public class SurveyResultActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_survey_result_hint_image) ImageView ivSurveyResultHintImage;

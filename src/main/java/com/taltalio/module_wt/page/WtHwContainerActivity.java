@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * </p>
  */
 
+@Route(path = "/wt/WtHwContainerActivity")
 public class WtHwContainerActivity extends BaseActivity {
 
     @BindView(R2.id.iv_title_back_button)

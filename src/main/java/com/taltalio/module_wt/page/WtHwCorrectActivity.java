@@ -18,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -26,6 +27,7 @@ import com.shizhefei.view.viewpager.SViewPager;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
+import com.taltalio.commonsdk.api.request.ETRQCorrectHomework;
 import com.taltalio.commonsdk.api.request.ETRQReturnHomework;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
@@ -58,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 描述：作业批改界面
  */
+@Route(path = "/wt/WtHwCorrectActivity")
 public class WtHwCorrectActivity extends CommonTitleActivity {
 
     /*************************************** InjectView ***************************************/
@@ -401,8 +404,33 @@ public class WtHwCorrectActivity extends CommonTitleActivity {
 
 
     private void networkCorrectHomework(boolean action) {
-        // Status 2 counts as reviewed, so the page and tab switch to the reviewed state.
-        modifyPageByStatus(2);
+        // The question items hold the typed scores (score) and comments (questionRemark).
+        ETRQCorrectHomework requestData = new ETRQCorrectHomework();
+        requestData.id = getCurrentHomeworkDetailInfo().id;
+        requestData.countScore = "" + getCurrentHomeworkDetailInfo().totalScore;
+        requestData.reviewInfoList = getCurrentHomeworkDetailInfo().questionInfoList;
+        Api.request(ApiService.getApiTeaching().correctHomework(HttpRequestUtils.body(requestData)), this, getLoadingNoDismissDialog(), new OnNetWorkResponse<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                // Status 2 counts as reviewed, so the page and tab switch to the reviewed state.
+                modifyPageByStatus(2);
+                ETEvent event = new ETEvent(114, null);
+                EventBus.getDefault().post(event);
+                if (action) {
+                    actionJumpNextStudentHomework();
+                }
+            }
+
+            @Override
+            public void onFail(int status, String message) {
+                ToastUtils.show(message);
+            }
+
+            @Override
+            public void onError(Throwable throwable, int status, String message) {
+                ToastUtils.show(message);
+            }
+        });
     }
 
     /*************************************** network data ***************************************/

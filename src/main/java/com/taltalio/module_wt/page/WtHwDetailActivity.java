@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Detail page for one homework in a list passed in by the caller. The next button and deletion
  * move through that list in place, and the page reloads the detail for whichever entry is current.
  */
+@Route(path = "/wt/WtHwDetailActivity")
 public class WtHwDetailActivity extends CommonTitleActivity {
     
     /**

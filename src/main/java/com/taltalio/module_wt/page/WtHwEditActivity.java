@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -64,6 +65,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 布置作业
  */
+@Route(path = "/wt/WtHwEditActivity")
 public class WtHwEditActivity extends CommonTitleActivity implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R2.id.iv_question_list)

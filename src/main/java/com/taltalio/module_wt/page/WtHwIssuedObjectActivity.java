@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Picks the class that receives a homework. The earlier selection arrives as sticky event code
  * 109, and the result leaves as event code 110 before the screen closes.
  */
+@Route(path = "/wt/WtHwIssuedObjectActivity")
 public class WtHwIssuedObjectActivity extends CommonTitleActivity {
     private static final String TAG = "WtChooseClassActivity";
 

@@ -201,6 +201,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
 
     public void saveHomeworkSuccessCallback() {
         // Runs as a refresh, so the result replaces the list instead of being appended.
+        pageNum = 1;
         networkLoadHomeworkLibraryList(true);
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.TimeUtils;
 import com.liys.lswitch.BaseSwitch;
 import com.taltalio.commonsdk.api.Api;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/wt/WtHwSetupActivity")
 public class WtHwSetupActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_text_ffdx)
@@ -182,9 +184,8 @@ public class WtHwSetupActivity extends CommonTitleActivity {
         ivTextZykssj.setText(EmptyUtils.ifNullOrEmpty(getPushHomework().startTime));
         ivTextZyjzsj.setText(EmptyUtils.ifNullOrEmpty(getPushHomework().endTime));
         ivTextMfz.setText(EmptyUtils.ifNullOrEmpty(getPushHomework().totalScore, "0") + "分");
-        // Redo times always start at 1 on open, even in modify mode. Any redoTimes in the incoming
-        // homework is overwritten here.
-        setTextTjcs("1次");
+        // Redo times start at 1 for a new push; modify mode keeps the loaded redoTimes.
+        setTextTjcs((getPushHomework().redoTimes > 0 ? getPushHomework().redoTimes : 1) + "次");
         ivYxxsbjButton.setChecked(getPushHomework().isMakeUp == 1);
         // A reminder of 0 means none and is shown as empty text. Otherwise it shows as hours.
         ivTextDcjzy.setText(getPushHomework().reminder == 0 ? "" : getPushHomework().reminder + "小时");

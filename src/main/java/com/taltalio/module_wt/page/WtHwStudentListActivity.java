@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * student opens the correction screen, and the list reloads on return if a code 114 event arrived
  * meanwhile.
  */
+@Route(path = "/wt/WtHwStudentListActivity")
 public class WtHwStudentListActivity extends CommonTitleActivity {
 
     @BindView(R2.id.iv_page_container)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -58,6 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen for the students of one homework. The list loads only after a non-blank keyword is
  * submitted. Tapping a student hands the loaded list to the correction page.
  */
+@Route(path = "/wt/WtHwStudentListSearchActivity")
 public class WtHwStudentListSearchActivity extends BaseActivity {
 
     private static final String TAG = "CourseWtStudyHomeworkStudentListSearchActivity";
