@@ -106,6 +106,12 @@ public abstract class AppTestBase {
         ARouter.setLogger(new DefaultLogger("ARouter::"));
         RxJavaPlugins.setComputationSchedulerHandler(null);
         rxClock = null;
+        // screens left open would go on counting down and navigating in the next test
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         screens.clear();
         setStatic(Class.forName("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);

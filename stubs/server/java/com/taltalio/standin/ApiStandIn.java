@@ -8,6 +8,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's base URLs are baseUrl() + "api/ucenter/", "api/gongyong/", "api/teaching/",
@@ -22,7 +24,11 @@ import java.nio.file.Paths;
  * the discover list holds 22 teaching courses; 张伟 has 3 unread messages of 4, 李娜 none of 1.
  * Training (org2001): interest courses c2001-c2007 and c2101-c2122 in 9 categories, plans
  * p2001-p2013; for 张伟 they cover every bottom-button status (see seed.json and Training).
- * Teaching: 张伟 created wc01, wc02, wc12 and wc20 and studies wc03, wc09 and wc15.
+ * Teaching: 张伟 created wc01, wc02, wc12 and wc20 and studies wc03, wc09 and wc15. wc01 has the
+ * classes wk0101 (11 students, two homeworks), wk0102 (2 students, no homework) and wk0103 (empty).
+ * Study centre: 张伟 studies c2002, c2004, c2006 (finished) and c2005 (term over) and the approved
+ * plans p2005, p2010, p2011, p2012 and p2002; 王芳 studies nothing. School space org1001: premium
+ * categories zs1001, zs1002 and zs1003 (empty), modules m1001-m1003 (m1003 empty).
  */
 public final class ApiStandIn {
 
@@ -107,6 +113,61 @@ public final class ApiStandIn {
     public boolean studiesWtCourse(String userId, String courseId) {
         synchronized (store) {
             return store.wtStudent(userId, courseId) != null;
+        }
+    }
+
+    /** The user's progress ("0.5") in a chapter of an interest course studied on its own, or null. */
+    public String courseChapterProgress(String userId, String courseId, String chapterId) {
+        synchronized (store) {
+            Store.CourseEnrollment enrollment = store.courseEnrollment(userId, courseId);
+            return enrollment == null ? null : enrollment.chapterProgress.get(chapterId);
+        }
+    }
+
+    /** The user's progress ("0.5") in a chapter of a course studied as a task of the plan, or null. */
+    public String planChapterProgress(String userId, String planId, String chapterId) {
+        synchronized (store) {
+            Store.PlanEnrollment enrollment = store.planEnrollment(userId, planId);
+            return enrollment == null ? null : enrollment.chapterProgress.get(chapterId);
+        }
+    }
+
+    /** The user's progress (0 to 1) in a section of a teaching course, or null. */
+    public Double wtChapterProgress(String userId, String courseId, String chapterId) {
+        synchronized (store) {
+            Store.WtStudent student = store.wtStudent(userId, courseId);
+            return student == null ? null : student.chapterProgress.get(chapterId);
+        }
+    }
+
+    /** The names of the teaching course's classes, in creation order. */
+    public List<String> wtClassNames(String courseId) {
+        synchronized (store) {
+            List<String> names = new ArrayList<>();
+            for (Store.WtClass wtClass : store.wtClasses()) if (wtClass.courseId.equals(courseId)) names.add(wtClass.className);
+            return names;
+        }
+    }
+
+    /** The ids of the teaching class's students, last joined first. */
+    public List<String> wtClassStudentIds(String classId) {
+        synchronized (store) {
+            List<String> ids = new ArrayList<>();
+            for (Store.WtStudent student : store.wtStudents()) if (classId.equals(student.classId)) ids.add(student.userId);
+            return ids;
+        }
+    }
+
+    /** The names of the teaching course's chapters, each followed by the names of its sections. */
+    public List<String> wtChapterNames(String courseId) {
+        synchronized (store) {
+            List<String> names = new ArrayList<>();
+            for (Store.WtChapter chapter : store.wtChapters()) {
+                if (!chapter.courseId.equals(courseId) || chapter.parentId != null) continue;
+                names.add(chapter.chapterName);
+                for (Store.WtChapter section : store.wtChapters()) if (chapter.id.equals(section.parentId)) names.add(section.chapterName);
+            }
+            return names;
         }
     }
 

@@ -21,6 +21,9 @@ final class SchoolSpace {
         router.post(BASE + "model/organization/model", true, this::modules);
         router.post(BASE + "course/organization/modelCourseList", true, this::moduleCourses);
         router.post(BASE + "address/organization/address", true, this::school);
+        router.post(BASE + "courseSpecial/organization/courseSpecial", true, this::specials);
+        router.post(BASE + "course/organization/mexcellentCoursePage", true, this::specialCourses);
+        router.post(BASE + "course/organization/modelCoursePage", true, this::moduleCoursePage);
     }
 
     /** ETBanner; the school-space home reads fileId, the training home pictureId. */
@@ -81,5 +84,52 @@ final class SchoolSpace {
                 "logo", baseUrl + "file/image/" + school.logo, "simpleDesc", school.simpleDesc, "website", school.website,
                 "organizationAddressDTOS", school.organizationAddressDTOS, "organizationTelDTOS", school.organizationTelDTOS,
                 "ercodeUrl", school.ercodeUrl);
+    }
+
+    /** ETZykSpecialInfo: the organisation's premium-course categories. */
+    private Object specials(Router.Call call) {
+        String organizationId = call.text("organizationId");
+        call.member(organizationId);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.ZykSpecial special : store.zykSpecials()) {
+            if (special.organizationId.equals(organizationId)) list.add(Router.map("id", special.id, "specialName", special.specialName));
+        }
+        return list;
+    }
+
+    /** The premium courses of the category specialId (of all the organisation's when it is empty); paged. */
+    private Object specialCourses(Router.Call call) {
+        String organizationId = call.text("organizationId");
+        call.member(organizationId);
+        String specialId = call.text("specialId") == null ? "" : call.text("specialId");
+        List<String> ids = new ArrayList<>();
+        boolean found = specialId.isEmpty();
+        for (Store.ZykSpecial special : store.zykSpecials()) {
+            if (!special.organizationId.equals(organizationId) || !specialId.isEmpty() && !special.id.equals(specialId)) continue;
+            found = true;
+            for (String id : special.courseIds) if (!ids.contains(id)) ids.add(id);
+        }
+        if (!found) throw refuse("分类不存在");
+        return call.page(searched(ids, call.text("searchValue")));
+    }
+
+    /** The courses of the module modelId; paged. */
+    private Object moduleCoursePage(Router.Call call) {
+        Store.ZykModule module = null;
+        for (Store.ZykModule m : store.zykModules()) if (m.id.equals(call.text("modelId"))) module = m;
+        if (module == null) throw refuse("模块不存在");
+        call.member(module.organizationId);
+        return call.page(searched(module.courseIds, call.text("searchValue")));
+    }
+
+    /** ETZykCourse of the courses whose name holds searchValue (all when it is empty). */
+    private List<Map<String, Object>> searched(List<String> courseIds, String searchValue) {
+        String search = searchValue == null ? "" : searchValue.trim();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : courseIds) {
+            Store.WtCourse course = store.wtCourse(id);
+            if (course.courseName.contains(search)) list.add(zykCourse(course));
+        }
+        return list;
     }
 }

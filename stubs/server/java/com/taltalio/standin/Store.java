@@ -22,8 +22,9 @@ import java.util.UUID;
 /**
  * Seed data (users, organisations, feedback types, agreements, captcha images, app version, OSS
  * bucket, each organisation's home content, training plans and interest courses with their
- * sign-ups, teaching courses with their classes, students and chapters, messages) plus what the
- * calls add: tokens, SMS codes, feedback and uploaded objects. Files under files/ beside the seed file are
+ * sign-ups, teaching courses with their classes, students, chapters and class homework, school-space
+ * modules and premium categories, study totals, messages) plus what the calls add: tokens, SMS
+ * codes, feedback, study traces and uploaded objects. Files under files/ beside the seed file are
  * served too. Host-side readers are synchronized on the store, as the handlers are.
  */
 public final class Store {
@@ -60,6 +61,16 @@ public final class Store {
         public List<String> feedbackImgArr;
         public String platform;
         public long createTime;
+    }
+
+    /** A study trace (saveStudyChapterImprint): the chapter of a course a user last studied. */
+    public static final class StudyTrace {
+        public String userId;
+        public String courseId;
+        public String chapterId;
+        public String planId;
+        public String classId;
+        public String createTime;
     }
 
     /** A message to a user, as the message centre lists it (ETRPMessageCenter) and details it. */
@@ -265,7 +276,10 @@ public final class Store {
         Map<String, String> chapterFinishTimes = new HashMap<>();
     }
 
-    /** A user's sign-up for a plan: audit "pending", "approved" or "rejected"; task progress by objectId. */
+    /**
+     * A user's sign-up for a plan: audit "pending", "approved" or "rejected"; task progress by objectId.
+     * The chapters of the plan's courses studied within the plan keep their progress here.
+     */
     static final class PlanEnrollment {
         String userId;
         String planId;
@@ -274,6 +288,7 @@ public final class Store {
         String lastTaskId;
         Map<String, String> taskProgress = new HashMap<>();
         Map<String, String> taskFinishTimes = new HashMap<>();
+        Map<String, String> chapterProgress = new HashMap<>();
     }
 
     /** A teacher (ETTeacher fields) of an organisation. */
@@ -311,11 +326,25 @@ public final class Store {
         int taskNumber;
     }
 
-    /** A class of a teaching course. */
+    /** A class of a teaching course; statusCode 0 not started, 1 under way, 2 over. */
     static final class WtClass {
         String id;
         String courseId;
         String className;
+        String createTime;
+        int statusCode;
+    }
+
+    /** A homework of a teaching course pushed to one class: reviewed of the class's students. */
+    static final class WtHomework {
+        String id;
+        String courseId;
+        String classId;
+        String taskName;
+        String startTime;
+        String endTime;
+        String pushTime;
+        List<String> reviewedUserIds = new ArrayList<>();
     }
 
     /** A user studying a teaching course in one of its classes; chapter progress is a fraction. */
@@ -344,6 +373,21 @@ public final class Store {
         String transId;
         int transStatus;
         int studyTotalDuration;
+    }
+
+    /** A premium-course category of a school space; its courses are teaching courses. */
+    static final class ZykSpecial {
+        String id;
+        String organizationId;
+        String specialName;
+        List<String> courseIds;
+    }
+
+    /** A user's study totals: seconds studied and the days (yyyy-MM-dd) studied on. */
+    static final class StudyRecord {
+        String userId;
+        int studySeconds;
+        List<String> studyDays = new ArrayList<>();
     }
 
     /** A course module on a school-space home; its courses are teaching courses. */
@@ -388,7 +432,10 @@ public final class Store {
         List<WtClass> wtClasses;
         List<WtStudent> wtStudents;
         List<WtChapter> wtChapters;
+        List<WtHomework> wtHomeworks;
         List<ZykModule> zykModules;
+        List<ZykSpecial> zykSpecials;
+        List<StudyRecord> studyRecords;
         List<School> schools;
         List<Message> messages;
     }
@@ -397,6 +444,9 @@ public final class Store {
     private final Path filesDir;
     private Seed seed;
     private final List<Feedback> feedbacks = new ArrayList<>();
+    private final List<StudyTrace> studyTraces = new ArrayList<>();
+    /** The last running study time a player sent for a user's chapter, to count only what is new. */
+    private final Map<String, Integer> studyTimes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastSmsCodes = new HashMap<>();
@@ -423,6 +473,8 @@ public final class Store {
             }
         }
         feedbacks.clear();
+        studyTraces.clear();
+        studyTimes.clear();
         tokens.clear();
         smsCodes.clear();
         lastSmsCodes.clear();
@@ -446,6 +498,11 @@ public final class Store {
 
     public synchronized List<Feedback> feedbacks() {
         return new ArrayList<>(feedbacks);
+    }
+
+    /** Oldest first. */
+    public synchronized List<StudyTrace> studyTraces() {
+        return new ArrayList<>(studyTraces);
     }
 
     /** The last code sent to the number (any type), or null. */
@@ -591,8 +648,39 @@ public final class Store {
         return seed.wtChapters;
     }
 
+    /** Newest first. */
+    List<WtHomework> wtHomeworks() {
+        return seed.wtHomeworks;
+    }
+
     List<ZykModule> zykModules() {
         return seed.zykModules;
+    }
+
+    List<ZykSpecial> zykSpecials() {
+        return seed.zykSpecials;
+    }
+
+    /** The user's study totals; a user without any gets an empty record. */
+    StudyRecord studyRecord(String userId) {
+        for (StudyRecord record : seed.studyRecords) if (record.userId.equals(userId)) return record;
+        StudyRecord record = new StudyRecord();
+        record.userId = userId;
+        seed.studyRecords.add(record);
+        return record;
+    }
+
+    void addStudyTrace(StudyTrace trace) {
+        studyTraces.add(trace);
+    }
+
+    /**
+     * A player sends the time it has run since it started on the chapter; the answer is the part
+     * not counted before (all of it when the player started again).
+     */
+    int newStudyTime(String userId, String chapterId, int runningTime) {
+        Integer last = studyTimes.put(userId + "#" + chapterId, runningTime);
+        return last != null && runningTime >= last ? runningTime - last : runningTime;
     }
 
     School school(String organizationId) {

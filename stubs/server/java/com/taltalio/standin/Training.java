@@ -56,6 +56,13 @@ final class Training {
         router.post(BASE + "ts/app/study/plan/getPlanResourceList", true, call -> call.page(resources(plan(call).resources)));
         router.post(BASE + "ts/app/study/course/browseCourseResource", true, this::browseCourseResource);
         router.post(BASE + "ts/app/study/plan/browsePlanResource", true, this::browsePlanResource);
+        router.post(BASE + "ts/app/study/data/getStudentStudyData", true, this::studyData);
+        router.post(BASE + "ts/app/study/course/getCourseActivityDetail", true, this::courseActivityDetail);
+        router.post(BASE + "ts/app/study/course/getCourseCatalogContents", true, this::courseCatalogContents);
+        router.post(BASE + "ts/app/study/plan/getPlanActivityDetail", true, this::planActivityDetail);
+        router.post(BASE + "ts/app/study/data/saveAppDocStudyProgress", true, this::saveDocProgress);
+        router.post(BASE + "ts/app/study/data/saveAppVideoStudyProgress", true, this::saveVideoProgress);
+        router.post(BASE + "student/imprint/saveStudyChapterImprint", true, this::saveStudyTrace);
     }
 
     /** ETRPHomePRI of the organisation enterpriseId: banners, function buttons, recommended plans and interest courses, teachers. */
@@ -505,6 +512,219 @@ final class Training {
         } catch (DateTimeParseException | NullPointerException e) {
             return 0;
         }
+    }
+
+    // ------------------------------------------------------------------ study
+
+    /**
+     * ETRPCourseStudyCenter: the user's study totals (totalStudyTime in hours, "12.5小时"; isTodayStudy
+     * 1 once they studied today), the interest courses they study and their approved plans.
+     */
+    private Object studyData(Router.Call call) {
+        Store.StudyRecord record = store.studyRecord(call.user.id);
+        List<Map<String, Object>> courses = new ArrayList<>();
+        int finished = 0;
+        for (Store.CourseEnrollment enrollment : store.courseEnrollments()) {
+            if (!enrollment.userId.equals(call.user.id)) continue;
+            Store.InterestCourse course = store.interestCourse(enrollment.courseId);
+            if (courseProgress(course, enrollment) >= 1) finished++;
+            Store.Chapter last = enrollment.lastChapterId == null ? null : chapter(course, enrollment.lastChapterId);
+            Map<String, Object> item = courseCard(course, call.user);
+            item.put("classId", enrollment.classId);
+            item.put("className", className(course.classes, enrollment.classId));
+            item.put("chapter", last == null ? null : last.chapterName);
+            courses.add(item);
+        }
+        List<Map<String, Object>> plans = new ArrayList<>();
+        for (Store.PlanEnrollment enrollment : store.planEnrollments()) {
+            if (!enrollment.userId.equals(call.user.id) || !"approved".equals(enrollment.audit)) continue;
+            Store.Plan plan = store.plan(enrollment.planId);
+            Map<String, Object> item = planCard(plan, call.user);
+            item.put("classId", enrollment.classId);
+            item.put("className", className(plan.classes, enrollment.classId));
+            plans.add(item);
+        }
+        String hours = new BigDecimal(record.studySeconds / 3600.0).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return Router.map("totalStudyTime", hours + "小时", "studyDayNum", record.studyDays.size(),
+                "studyCourseNum", courses.size(), "finishCourseNum", finished,
+                "isTodayStudy", record.studyDays.contains(LocalDate.now().toString()) ? 1 : 0,
+                "studentCourseVoList", courses, "studentPlanVoList", plans);
+    }
+
+    /** An enrolled course as its study home shows it; courseStatus 1 start, 2 continue, 3 the term is over. */
+    private Object courseActivityDetail(Router.Call call) {
+        Store.InterestCourse course = course(call);
+        Store.CourseEnrollment enrollment = store.courseEnrollment(call.user.id, course.courseId);
+        if (enrollment == null) throw refuse("您还没有报名该课程");
+        int status = courseStatus(store, call.user, course);
+        Map<String, Object> detail = courseCard(course, call.user);
+        detail.put("classId", enrollment.classId);
+        detail.put("className", className(course.classes, enrollment.classId));
+        detail.put("courseLecturerName", course.courseLecturerName);
+        detail.put("courseSummary", course.courseSummary);
+        detail.put("courseDesc", course.courseDesc);
+        detail.put("enrollStatus", status);
+        detail.put("courseStatus", status == 5 ? 3 : status == 4 ? 2 : 1);
+        return detail;
+    }
+
+    /** An approved plan as its study home shows it; planStatus 1 start, 2 continue, 3 the plan is over. */
+    private Object planActivityDetail(Router.Call call) {
+        Store.Plan plan = plan(call);
+        Store.PlanEnrollment enrollment = approved(store.planEnrollment(call.user.id, plan.planId));
+        if (enrollment == null) throw refuse("您还没有报名该计划");
+        int status = planStatus(store, call.user, plan);
+        Map<String, Object> detail = planCard(plan, call.user);
+        detail.put("classId", enrollment.classId);
+        detail.put("className", className(plan.classes, enrollment.classId));
+        detail.put("planLeader", plan.planLeader);
+        detail.put("planLeaderPhone", plan.planLeaderPhone);
+        detail.put("learningModel", plan.learningModel);
+        detail.put("trainingIntroduction", plan.trainingIntroduction);
+        detail.put("stageMap", plan.stageMap);
+        detail.put("resourceNum", plan.resources.size());
+        detail.put("enrollStatus", status);
+        detail.put("planStatus", status == 11 ? 3 : status == 10 ? 2 : 1);
+        return detail;
+    }
+
+    /**
+     * The chapter progress of the course for the user: kept on the plan sign-up when planId names a
+     * plan the course belongs to (studied as its task), else on the course enrolment.
+     */
+    private Map<String, String> chapterProgress(Router.Call call, Store.InterestCourse course) {
+        String planId = call.text("planId");
+        if (planId == null || planId.isEmpty()) {
+            Store.CourseEnrollment enrollment = store.courseEnrollment(call.user.id, course.courseId);
+            if (enrollment == null) throw refuse("您还没有报名该课程");
+            return enrollment.chapterProgress;
+        }
+        Store.Plan plan = plan(call);
+        Store.PlanEnrollment enrollment = approved(store.planEnrollment(call.user.id, planId));
+        if (enrollment == null) throw refuse("您还没有报名该计划");
+        for (Task task : tasks(plan, enrollment)) {
+            if (task.module != null && task.item.objectId.equals(course.courseId)) return enrollment.chapterProgress;
+        }
+        throw refuse("该计划不包含此课程");
+    }
+
+    /** The chapter studied last (by trace within a plan), else the first not finished, else the first. */
+    private String playingChapterId(Router.Call call, Store.InterestCourse course, Map<String, String> progress) {
+        String planId = call.text("planId");
+        String last = null;
+        if (planId == null || planId.isEmpty()) {
+            last = store.courseEnrollment(call.user.id, course.courseId).lastChapterId;
+        } else {
+            for (Store.StudyTrace trace : store.studyTraces()) {
+                if (trace.userId.equals(call.user.id) && course.courseId.equals(trace.courseId) && planId.equals(trace.planId)) {
+                    last = trace.chapterId;
+                }
+            }
+        }
+        if (last != null && chapter(course, last) != null) return last;
+        String first = null;
+        for (Store.Catalog catalog : course.catalogs) {
+            for (Store.Chapter chapter : catalog.chapters) {
+                if (first == null) first = chapter.chapterId;
+                if (number(progress.get(chapter.chapterId)) < 1) return chapter.chapterId;
+            }
+        }
+        return first;
+    }
+
+    /** ETCourseCatalog with contentsVoList: every chapter with its file, the user's progress, and isPlay 1 on the one to play. */
+    private Object courseCatalogContents(Router.Call call) {
+        Store.InterestCourse course = course(call);
+        Map<String, String> progress = chapterProgress(call, course);
+        String playing = playingChapterId(call, course, progress);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Catalog catalog : course.catalogs) {
+            List<Map<String, Object>> contents = new ArrayList<>();
+            for (Store.Chapter chapter : catalog.chapters) {
+                contents.add(Router.map("chapterId", chapter.chapterId, "chapterName", chapter.chapterName,
+                        "catalogChapterName", catalog.catalogName, "coursewareFormat", chapter.coursewareFormat,
+                        "fileId", chapter.fileId, "resourceId", chapter.fileId, "transFileId", chapter.transFileId, "videoProgress", 100,
+                        "chapterProgress", fraction(number(progress.get(chapter.chapterId))),
+                        "isPlay", chapter.chapterId.equals(playing) ? 1 : 0));
+            }
+            list.add(Router.map("catalogId", catalog.catalogId, "catalogName", catalog.catalogName, "contentsVoList", contents));
+        }
+        return list;
+    }
+
+    /** A document or picture: isFinish 1 completes the chapter; answers its progress. */
+    private Object saveDocProgress(Router.Call call) {
+        return saveProgress(call, call.number("isFinish") == 1 ? 1 : 0, call.number("studyTimeDuration"));
+    }
+
+    /** A video or audio at second videoProgress of videoDuration; timeDuration is the time played since the player started. */
+    private Object saveVideoProgress(Router.Call call) {
+        int duration = call.number("videoDuration");
+        double progress = duration > 0 ? Math.min(1, call.number("videoProgress") / (double) duration) : 0;
+        return saveProgress(call, progress, store.newStudyTime(call.user.id, call.text("chapterId"), call.number("timeDuration")));
+    }
+
+    /**
+     * Keeps the better of the stored and the new progress of the chapter, and counts the study time
+     * and today as a study day; within a plan the course task's progress rises to the chapters' average.
+     */
+    private String saveProgress(Router.Call call, double progress, int seconds) {
+        Store.InterestCourse course = course(call);
+        String chapterId = call.text("chapterId");
+        if (chapter(course, chapterId) == null) throw refuse("章节不存在");
+        Map<String, String> chapters = chapterProgress(call, course);
+        double before = number(chapters.get(chapterId));
+        double value = Math.max(before, progress);
+        chapters.put(chapterId, fraction(value));
+        LocalDateTime now = LocalDateTime.now();
+        String planId = call.text("planId");
+        if (planId == null || planId.isEmpty()) {
+            Store.CourseEnrollment enrollment = store.courseEnrollment(call.user.id, course.courseId);
+            enrollment.lastChapterId = chapterId;
+            enrollment.latelyStudyTime = now.format(SECONDS);
+            if (value >= 1 && before < 1) enrollment.chapterFinishTimes.put(chapterId, now.format(SECONDS));
+        } else {
+            Store.PlanEnrollment enrollment = store.planEnrollment(call.user.id, planId);
+            double taskBefore = number(enrollment.taskProgress.get(course.courseId));
+            double task = Math.max(taskBefore, averageProgress(course, chapters));
+            enrollment.taskProgress.put(course.courseId, fraction(task));
+            enrollment.lastTaskId = course.courseId;
+            if (task >= 1 && taskBefore < 1) enrollment.taskFinishTimes.put(course.courseId, now.format(MINUTES));
+        }
+        Store.StudyRecord record = store.studyRecord(call.user.id);
+        record.studySeconds += Math.max(seconds, 0);
+        if (!record.studyDays.contains(now.toLocalDate().toString())) record.studyDays.add(now.toLocalDate().toString());
+        return fraction(value);
+    }
+
+    /** The chapter the user studies now (planId when studied within a plan); the last one of a course studied on its own is kept. */
+    private Object saveStudyTrace(Router.Call call) {
+        Store.InterestCourse course = course(call);
+        String chapterId = call.text("chapterId");
+        if (chapter(course, chapterId) == null) throw refuse("章节不存在");
+        chapterProgress(call, course);
+        Store.StudyTrace trace = new Store.StudyTrace();
+        trace.userId = call.user.id;
+        trace.courseId = course.courseId;
+        trace.chapterId = chapterId;
+        trace.planId = call.text("planId") == null || call.text("planId").isEmpty() ? null : call.text("planId");
+        trace.classId = call.text("classId");
+        trace.createTime = LocalDateTime.now().format(SECONDS);
+        store.addStudyTrace(trace);
+        if (trace.planId == null) store.courseEnrollment(call.user.id, course.courseId).lastChapterId = chapterId;
+        return null;
+    }
+
+    private static double averageProgress(Store.InterestCourse course, Map<String, String> chapters) {
+        double sum = 0;
+        int count = 0;
+        for (Store.Catalog catalog : course.catalogs) {
+            for (Store.Chapter chapter : catalog.chapters) {
+                sum += number(chapters.get(chapter.chapterId));
+                count++;
+            }
+        }
+        return count == 0 ? 0 : sum / count;
     }
 
     // ------------------------------------------------------------------ shared

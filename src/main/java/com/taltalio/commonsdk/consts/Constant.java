@@ -14,6 +14,7 @@ public class Constant {
     public static String BASE_URL_TEACHING = BASE_URL + "api/teaching/";
     public static String BASE_URL_TRAINING = BASE_URL+"api/peixun/";
     public static String BASE_URL_SCHOOL_SPACE = BASE_URL + "api/schoolSpace/";
+    public static String SOCKET_URL = "ws://203.0.113.18:8800";
 
     /**
      * 图片地址

@@ -17,6 +17,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.taltalio.commonsdk.ISocketBinder;
+import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.util.EmptyUtils;
 
 import java.net.URI;
@@ -140,7 +141,7 @@ public class SocketService extends Service {
     }
 
     private void initSocketClient() {
-        String wsUrl = "ws://203.0.113.18:8800";
+        String wsUrl = Constant.SOCKET_URL;
         client = new SocketClient(URI.create(wsUrl)) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {

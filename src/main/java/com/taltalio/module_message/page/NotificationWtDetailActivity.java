@@ -222,9 +222,10 @@ public class NotificationWtDetailActivity extends BaseActivity {
      * 获取接收者的名字与id
      */
     private void setNoticeUser() {
-        // Entries are appended to the list that ResultTarget holds. This method does not clear the
-        // list first.
+        // The list that ResultTarget holds is cleared first, so it holds only this notice's
+        // recipients.
         List<SelectClass> selectClassList = ResultTarget.getInstance().getSelectClassList();
+        selectClassList.clear();
         // Whole classes are added as selected.
         for (int i = 0; i < etSendNotice.getUserClassList().size(); i++) {
             SelectClass selectClass = new SelectClass();
@@ -243,11 +244,11 @@ public class NotificationWtDetailActivity extends BaseActivity {
             selectClassList.add(selectClass);
         }
         // The first occurrence stays, in its original order. Two entries count as duplicates
-        // according to SelectClass equals and hashCode.
+        // when their selectClassId is the same.
         Set set = new HashSet();
         List newList = new ArrayList();
         for (Object item: selectClassList) {
-            if(set.add(item)){
+            if(set.add(((SelectClass) item).selectClassId)){
                 newList.add(item);
             }
         }
@@ -255,9 +256,8 @@ public class NotificationWtDetailActivity extends BaseActivity {
         selectClassList.addAll(newList);
         for (int m = 0; m < selectClassList.size(); m++) {
             for (int n = 0; n < etSendNotice.getUserList().size(); n++) {
-                // A user is added to every entry whose selectClassId is a suffix of the user's
-                // classId, since endsWith is used rather than equals.
-                if (etSendNotice.getUserList().get(n).getClassId().endsWith(selectClassList.get(m).selectClassId)) {
+                // A user is added to the one entry whose selectClassId equals the user's classId.
+                if (etSendNotice.getUserList().get(n).getClassId().equals(selectClassList.get(m).selectClassId)) {
                     SelectClass.SelectStudent selectStudent = new SelectClass.SelectStudent();
                     selectStudent.studentId = etSendNotice.getUserList().get(n).getUserId();
                     selectStudent.studentName = etSendNotice.getUserList().get(n).getUserName();

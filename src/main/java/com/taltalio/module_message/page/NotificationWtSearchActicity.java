@@ -135,6 +135,7 @@ public class NotificationWtSearchActicity extends BaseActivity {
 
     private void loadPageForFirst() {
         errorHandling.loadFail(null, 3);
+        loadPage(false);
     }
 
     private String getSearchContent() {

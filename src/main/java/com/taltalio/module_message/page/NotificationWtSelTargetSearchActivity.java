@@ -275,11 +275,11 @@ public class NotificationWtSelTargetSearchActivity extends BaseActivity {
     }
 
     /**
-     * Retrying from the error view does not repeat the search. It passes null info with the same
-     * mode used for an empty result.
+     * Retrying from the error view shows the first-load view and repeats the last search.
      */
     private void loadPageForFirst() {
-        errorHandling.loadFail(null, 1);
+        errorHandling.loadFail(null, 3);
+        loadPage(true);
     }
 
     private void setupNotificationWtSearchList() {
@@ -353,7 +353,7 @@ public class NotificationWtSelTargetSearchActivity extends BaseActivity {
                 allSelectSize++;
             }
         }
-
+        ivSelectAllTarget.setText(allSelectSize != 0 ? "已选择:" + allSelectSize + "人" : "");
     }
 
     /**

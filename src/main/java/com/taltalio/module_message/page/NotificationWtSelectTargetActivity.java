@@ -328,11 +328,12 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
     protected void onInit() {
         setupErrorHandling();
         setupNotificationMtList();
-        // The working selection always starts empty and is then seeded from the result of the last
-        // confirm, so a reopened page shows what was confirmed before.
+        // The working selection always starts empty and is then seeded with a copy of the result
+        // of the last confirm, so a reopened page shows what was confirmed before and unconfirmed
+        // edits do not reach ResultTarget.
         SelectEveryList.getInstance().clearData();
         if (ResultTarget.getInstance().getSelectClassList().size() != 0) {
-            SelectEveryList.getInstance().setSelectClassList(ResultTarget.getInstance().getSelectClassList());
+            SelectEveryList.getInstance().setSelectClassList(depCopy(ResultTarget.getInstance().getSelectClassList()));
             int selectStudentNum = SelectEveryList.getInstance().calculateSelectStudentNum();
             int selectClassNum = SelectEveryList.getInstance().calculateSelectClassNum();
             setAllSelectClassTarget(selectStudentNum, selectClassNum);
