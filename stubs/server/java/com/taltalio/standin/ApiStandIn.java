@@ -21,11 +21,20 @@ import java.util.List;
  *   13800000002 / Test5678  李娜 (u1002): one organisation of enterpriseType 6
  *   13800000003 / Abcd2024  王芳 (u1003): no organisation
  * Home content: org2001 (type 6) has the training home, org1001 (type 1) the school-space home;
- * the discover list holds 22 teaching courses; 张伟 has 3 unread messages of 4, 李娜 none of 1.
+ * the discover list holds 22 teaching courses; 张伟 has 3 unread messages of 11 (msg01 has a document
+ * and a picture attachment; msg02, msg06, msg10 are urgent, level 2), 李娜 none of 1. Plan announcements:
+ * p2005 shows 张伟 pn01-pn03 (pn02 read), p2010 pn05. Notices (types nt1-nt4, templates tp1-tp3) of
+ * wc01: wn01, wn02 and wn06-wn12 sent; wn03 timed and gone out; wn04 timed in two days; wn05 timed in
+ * three minutes (not editable); wn01 is read by 4 of the 11 of wk0101.
  * Training (org2001): interest courses c2001-c2007 and c2101-c2122 in 9 categories, plans
  * p2001-p2013; for 张伟 they cover every bottom-button status (see seed.json and Training).
  * Teaching: 张伟 created wc01, wc02, wc12 and wc20 and studies wc03, wc09 and wc15. wc01 has the
- * classes wk0101 (11 students, two homeworks), wk0102 (2 students, no homework) and wk0103 (empty).
+ * classes wk0101 (11 students, three homeworks), wk0102 (2 students, no homework) and wk0103 (empty).
+ * Homework of wc01 (all in wk0101): wh0103 not started, wh0102 under way, wh0101 over; its library
+ * holds wt0101-wt0112 (wt0101-wt0103 pushed as wh0101-wh0103, with pictures and attachments).
+ * Submissions: wh0101 u1002 (ws010101 returned, ws010102 reviewed), u1004, u1005 reviewed, u1006
+ * (ws010105) and u1007 (ws010106) waiting, u1008 returned; wh0102 u1002 (ws010201) and u1009 waiting,
+ * u1004 returned then redone (ws010203, status 4).
  * Study centre: 张伟 studies c2002, c2004, c2006 (finished) and c2005 (term over) and the approved
  * plans p2005, p2010, p2011, p2012 and p2002; 王芳 studies nothing. School space org1001: premium
  * categories zs1001, zs1002 and zs1003 (empty), modules m1001-m1003 (m1003 empty).
@@ -168,6 +177,120 @@ public final class ApiStandIn {
                 for (Store.WtChapter section : store.wtChapters()) if (chapter.id.equals(section.parentId)) names.add(section.chapterName);
             }
             return names;
+        }
+    }
+
+    /** The names of the teaching course's library homework (deleted ones left out), newest first. */
+    public List<String> wtLibraryNames(String courseId) {
+        synchronized (store) {
+            List<String> names = new ArrayList<>();
+            for (Store.WtTask task : store.wtTasks()) if (!task.deleted && task.courseId.equals(courseId)) names.add(task.taskName);
+            return names;
+        }
+    }
+
+    /** The question names and scores of the course's library homework of that name, e.g. "题一 7.5 1" (pictures/attachments count), or null. */
+    public List<String> wtLibraryQuestions(String courseId, String taskName) {
+        synchronized (store) {
+            for (Store.WtTask task : store.wtTasks()) {
+                if (task.deleted || !task.courseId.equals(courseId) || !task.taskName.equals(taskName)) continue;
+                List<String> questions = new ArrayList<>();
+                for (Store.WtQuestion question : task.questions) {
+                    questions.add(question.questionName + " " + question.questionScore + " " + question.fileInfoList.size());
+                }
+                return questions;
+            }
+            return null;
+        }
+    }
+
+    /** The ids of the teaching course's pushed homework, newest first. */
+    public List<String> wtHomeworkIds(String courseId) {
+        synchronized (store) {
+            List<String> ids = new ArrayList<>();
+            for (Store.WtHomework homework : store.wtHomeworks()) if (homework.courseId.equals(courseId)) ids.add(homework.id);
+            return ids;
+        }
+    }
+
+    /**
+     * A push's settings "classId startTime endTime redoTimes reminder isMakeUp", e.g.
+     * "wk0101 2026-12-05 10:00:00 2026-12-31 23:59:00 2 12 1", or null when it is deleted.
+     */
+    public String wtHomeworkPush(String homeworkId) {
+        synchronized (store) {
+            for (Store.WtHomework h : store.wtHomeworks()) {
+                if (h.id.equals(homeworkId)) {
+                    return h.classId + " " + h.startTime + " " + h.endTime + " " + h.redoTimes + " " + h.reminder + " " + h.isMakeUp;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * A submission "status score" (status 1 waiting, 4 redone, 2 reviewed, 3 returned), then per
+     * question "questionId score remark", then the return reason if any; null when it is unknown.
+     */
+    public List<String> wtSubmission(String submissionId) {
+        synchronized (store) {
+            for (Store.WtHomework homework : store.wtHomeworks()) {
+                for (Store.WtSubmission submission : homework.submissions) {
+                    if (!submission.id.equals(submissionId)) continue;
+                    List<String> lines = new ArrayList<>();
+                    lines.add(submission.status + " " + submission.score);
+                    for (Store.WtAnswer answer : submission.answers) {
+                        lines.add(answer.questionId + " " + answer.score + " " + answer.questionRemark);
+                    }
+                    if (submission.repulseComment != null) lines.add(submission.repulseComment);
+                    return lines;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The message's messageStatus (0 unread, 1 read), or -1. */
+    public int messageStatus(String messageId) {
+        synchronized (store) {
+            for (Store.Message message : store.messages()) if (message.id.equals(messageId)) return message.messageStatus;
+            return -1;
+        }
+    }
+
+    /** True when the user has read the plan announcement. */
+    public boolean planNoticeRead(String userId, String noticeId) {
+        synchronized (store) {
+            for (Store.PlanNotice notice : store.planNotices()) if (notice.noticeId.equals(noticeId)) return notice.readUserIds.contains(userId);
+            return false;
+        }
+    }
+
+    /** The titles of the teaching course's notices (deleted ones left out), newest first. */
+    public List<String> wtNoticeTitles(String courseId) {
+        synchronized (store) {
+            List<String> titles = new ArrayList<>();
+            for (Store.WtNotice notice : store.wtNotices()) if (!notice.deleted && notice.courseId.equals(courseId)) titles.add(notice.noticeTitle);
+            return titles;
+        }
+    }
+
+    /** The notice's publishState (1 sent, 2 timed) and publishTime, e.g. "2 2025-06-20 09:00", or null when it is deleted. */
+    public String wtNoticeState(String noticeId) {
+        synchronized (store) {
+            Store.WtNotice notice = store.wtNotice(noticeId);
+            return notice == null ? null : notice.publishState + " " + notice.publishTime;
+        }
+    }
+
+    /** The ids of the notice's whole classes and then its single students, or null when it is deleted. */
+    public List<String> wtNoticeTargetIds(String noticeId) {
+        synchronized (store) {
+            Store.WtNotice notice = store.wtNotice(noticeId);
+            if (notice == null) return null;
+            List<String> ids = new ArrayList<>(notice.classIds);
+            ids.addAll(notice.userIds);
+            return ids;
         }
     }
 

@@ -36,6 +36,8 @@ final class FileRoutes {
      * loses its last suffix, then its last path part.
      */
     private void file(HttpExchange exchange, String key) throws IOException {
+        // Homework attachment previews put the key under zjyd-front-img/.
+        if (key.startsWith("zjyd-front-img/")) key = key.substring("zjyd-front-img/".length());
         byte[] data = store.file(key);
         if (data == null && key.lastIndexOf('.') > key.lastIndexOf('/')) {
             key = key.substring(0, key.lastIndexOf('.'));

@@ -36,6 +36,9 @@ final class GongYong {
         router.post(BASE + "feedback/getFeedbackList", true, call -> store.feedbackTypes());
         router.post(BASE + "feedback/addFeedback", true, this::addFeedback);
         router.post(BASE + "gongyong/app/message/getUnReadNumber", true, this::unReadNumber);
+        router.post(BASE + "gongyong/app/message/getAppMessagePage", true, this::messagePage);
+        router.post(BASE + "gongyong/app/message/getMessageDetail", true, this::messageDetail);
+        router.post(BASE + "gongyong/app/message/clearUnReadMessage", true, this::clearUnRead);
     }
 
     /** Makes a 6-digit code for the number and type and keeps it; no SMS leaves the machine. */
@@ -98,6 +101,54 @@ final class GongYong {
             if (message.userId.equals(call.user.id) && message.messageStatus == 0) count++;
         }
         return Router.map("unReadNumber", count);
+    }
+
+    /** The user's messages, newest first, of messageLevel when it is a number (the app sends "null" for all). */
+    private List<Store.Message> messages(Router.Call call) {
+        String level = call.text("messageLevel");
+        boolean all = level == null || !level.trim().matches("\\d+");
+        List<Store.Message> list = new ArrayList<>();
+        for (Store.Message message : store.messages()) {
+            if (message.userId.equals(call.user.id) && (all || message.messageLevel == Integer.parseInt(level.trim()))) list.add(message);
+        }
+        list.sort((a, b) -> b.createTime.compareTo(a.createTime));
+        return list;
+    }
+
+    /** ETRPMessageCenter rows; paged. */
+    private Object messagePage(Router.Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Message message : messages(call)) {
+            list.add(Router.map("id", message.id, "messageTitle", message.messageTitle, "messageContent", message.messageContent,
+                    "messageTypeIcon", null, "messageStatus", message.messageStatus, "messageLevel", message.messageLevel,
+                    "messageType", message.messageType, "createTime", message.createTime));
+        }
+        return call.page(list);
+    }
+
+    /** ETRPMessageDetail with the HTML body and the attachments; the message is now read. */
+    private Object messageDetail(Router.Call call) {
+        Store.Message message = null;
+        for (Store.Message m : store.messages()) {
+            if (m.id.equals(call.text("messageId")) && m.userId.equals(call.user.id)) message = m;
+        }
+        if (message == null) throw refuse("消息不存在");
+        message.messageStatus = 1;
+        List<Map<String, Object>> annexes = new ArrayList<>();
+        for (Store.MessageAnnex annex : message.annexes) {
+            annexes.add(Router.map("annexName", annex.annexName, "annexSize", annex.annexSize, "annexSuffix", annex.annexSuffix,
+                    "annexType", annex.annexType, "fileId", annex.fileId, "resourceId", annex.fileId, "resourceName", annex.annexName));
+        }
+        return Router.map("id", message.id, "messageSenderName", message.messageSenderName, "senderHeadSculpture", null,
+                "createTime", message.createTime, "messageTitle", message.messageTitle,
+                "messageContent", message.messageBody != null ? message.messageBody : "<p>" + message.messageContent + "</p>",
+                "appMessageDetailAnnexes", annexes);
+    }
+
+    /** Marks read the user's unread messages of messageLevel (all when it is not a number). */
+    private Object clearUnRead(Router.Call call) {
+        for (Store.Message message : messages(call)) message.messageStatus = 1;
+        return null;
     }
 
     private Object addFeedback(Router.Call call) {

@@ -87,6 +87,73 @@ public final class Store {
         public int messageStatus;
         public String messageSenderName;
         public String createTime;
+        /** The HTML body the detail shows (the list shows messageContent). */
+        public String messageBody;
+        public List<MessageAnnex> annexes = new ArrayList<>();
+    }
+
+    /** An attachment of a message: annexType 1 document, 4 picture; fileId is the key of a file under files/. */
+    public static final class MessageAnnex {
+        public String annexName;
+        public String annexSize;
+        public String annexSuffix;
+        public int annexType;
+        public String fileId;
+    }
+
+    /**
+     * An announcement of a training plan to one class of it (every class when classId is null);
+     * noticeEnclosureNum attachments can only be downloaded on the web.
+     */
+    static final class PlanNotice {
+        String noticeId;
+        String planId;
+        String classId;
+        String noticeName;
+        String noticeContent;
+        String createUserName;
+        int createUserRole;
+        String portraitId;
+        String createTime;
+        int noticeEnclosureNum;
+        List<String> readUserIds = new ArrayList<>();
+    }
+
+    /** A type of the teaching notices (通知分类). */
+    static final class NoticeType {
+        String typeId;
+        String typeName;
+    }
+
+    /** A template for the text of a teaching notice. */
+    static final class NoticeTemplate {
+        String templateId;
+        String templateName;
+        String title;
+        String content;
+    }
+
+    /**
+     * A notice of a teaching course to whole classes (classIds) and single students (userIds).
+     * publishState 1 sent at publishTime, 2 timed: delivered once publishTime ("yyyy-MM-dd HH:mm")
+     * has passed. readTimes holds the time each recipient read it; deleted notices are kept but hidden.
+     */
+    static final class WtNotice {
+        String noticeId;
+        String courseId;
+        String typeId;
+        String templateId;
+        String noticeTitle;
+        String content;
+        int publishState;
+        String publishTime;
+        /** In the seed instead of publishTime: minutes from the time it is loaded (negative is past). */
+        Integer publishInMinutes;
+        String createTime;
+        List<String> classIds = new ArrayList<>();
+        List<String> userIds = new ArrayList<>();
+        Map<String, String> readTimes = new HashMap<>();
+        boolean deleted;
     }
 
     static final class Agreement {
@@ -335,7 +402,11 @@ public final class Store {
         int statusCode;
     }
 
-    /** A homework of a teaching course pushed to one class: reviewed of the class's students. */
+    /**
+     * A homework of a teaching course pushed to one class: reviewed of the class's students. taskId
+     * is the library homework it was pushed from; redoTimes, reminder hours before the end and
+     * isMakeUp (1 late work allowed) are its push settings; times are "yyyy-MM-dd HH:mm:ss".
+     */
     static final class WtHomework {
         String id;
         String courseId;
@@ -345,6 +416,70 @@ public final class Store {
         String endTime;
         String pushTime;
         List<String> reviewedUserIds = new ArrayList<>();
+        String taskId;
+        int redoTimes = 1;
+        int reminder;
+        int isMakeUp;
+        List<WtSubmission> submissions = new ArrayList<>();
+    }
+
+    /** A homework of a teaching course's library (作业库): its questions, with full marks their sum. */
+    static final class WtTask {
+        String id;
+        String courseId;
+        String taskName;
+        String fullMarks;
+        String createUserId;
+        String createTime;
+        List<WtQuestion> questions = new ArrayList<>();
+        /** Deleted from the library; its pushes keep its questions. */
+        boolean deleted;
+    }
+
+    static final class WtQuestion {
+        String id;
+        int questionIndex;
+        String questionName;
+        String questionDesc;
+        String questionScore;
+        /** Pictures (type 4) and attachments. */
+        List<WtFile> fileInfoList = new ArrayList<>();
+    }
+
+    /** A file (ETResources fields): type 1 document, 2 video, 3 audio, 4 picture; fileId is its key. */
+    static final class WtFile {
+        String fileId;
+        String fileName;
+        String size;
+        String suffix;
+        int type;
+    }
+
+    /**
+     * A student's submission of a pushed homework: status 1 waiting for review, 4 redone and
+     * waiting, 2 reviewed, 3 returned (repulseComment says why); score is the total given.
+     */
+    static final class WtSubmission {
+        String id;
+        String userId;
+        int status;
+        String submitTime;
+        String score;
+        String repulseComment;
+        List<WtAnswer> answers = new ArrayList<>();
+    }
+
+    /** The answer to one question (questionId): text, an optional file (type 0 none), and its review. */
+    static final class WtAnswer {
+        String questionId;
+        String questionAnswers;
+        String fileId;
+        String fileName;
+        String size;
+        String suffix;
+        int type;
+        String score;
+        String questionRemark;
     }
 
     /** A user studying a teaching course in one of its classes; chapter progress is a fraction. */
@@ -433,11 +568,16 @@ public final class Store {
         List<WtStudent> wtStudents;
         List<WtChapter> wtChapters;
         List<WtHomework> wtHomeworks;
+        List<WtTask> wtTasks;
         List<ZykModule> zykModules;
         List<ZykSpecial> zykSpecials;
         List<StudyRecord> studyRecords;
         List<School> schools;
         List<Message> messages;
+        List<PlanNotice> planNotices;
+        List<NoticeType> noticeTypes;
+        List<NoticeTemplate> noticeTemplates;
+        List<WtNotice> wtNotices;
     }
 
     private final Path seedFile;
@@ -470,6 +610,11 @@ public final class Store {
         for (Plan plan : seed.plans) {
             if (plan.registerEndHours != null) {
                 plan.registerEndTime = now.plusHours(plan.registerEndHours).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            }
+        }
+        for (WtNotice notice : seed.wtNotices) {
+            if (notice.publishInMinutes != null) {
+                notice.publishTime = now.plusMinutes(notice.publishInMinutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
             }
         }
         feedbacks.clear();
@@ -653,6 +798,11 @@ public final class Store {
         return seed.wtHomeworks;
     }
 
+    /** The homework libraries, newest first. */
+    List<WtTask> wtTasks() {
+        return seed.wtTasks;
+    }
+
     List<ZykModule> zykModules() {
         return seed.zykModules;
     }
@@ -690,6 +840,29 @@ public final class Store {
 
     List<Message> messages() {
         return seed.messages;
+    }
+
+    /** Newest first. */
+    List<PlanNotice> planNotices() {
+        return seed.planNotices;
+    }
+
+    List<NoticeType> noticeTypes() {
+        return seed.noticeTypes;
+    }
+
+    List<NoticeTemplate> noticeTemplates() {
+        return seed.noticeTemplates;
+    }
+
+    /** Newest first. */
+    List<WtNotice> wtNotices() {
+        return seed.wtNotices;
+    }
+
+    WtNotice wtNotice(String noticeId) {
+        for (WtNotice notice : seed.wtNotices) if (!notice.deleted && notice.noticeId.equals(noticeId)) return notice;
+        return null;
     }
 
     void addFeedback(Feedback feedback) {

@@ -63,6 +63,34 @@ final class Training {
         router.post(BASE + "ts/app/study/data/saveAppDocStudyProgress", true, this::saveDocProgress);
         router.post(BASE + "ts/app/study/data/saveAppVideoStudyProgress", true, this::saveVideoProgress);
         router.post(BASE + "student/imprint/saveStudyChapterImprint", true, this::saveStudyTrace);
+        router.post(BASE + "ts/app/study/plan/getPlanNoticeList", true, this::planNotices);
+        router.post(BASE + "ts/app/study/plan/readPlanNotice", true, this::readPlanNotice);
+    }
+
+    /** The announcements of the plan to the user's class, newest first: ETRPNotification with isRead 1 read, 0 unread; paged. */
+    private Object planNotices(Router.Call call) {
+        Store.Plan plan = plan(call);
+        Store.PlanEnrollment enrollment = store.planEnrollment(call.user.id, plan.planId);
+        if (enrollment == null || !"approved".equals(enrollment.audit)) throw refuse("您还没有加入该计划");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.PlanNotice notice : store.planNotices()) {
+            if (!notice.planId.equals(plan.planId) || notice.classId != null && !notice.classId.equals(enrollment.classId)) continue;
+            list.add(Router.map("noticeId", notice.noticeId, "userName", call.user.userName, "telNum", call.user.telNum,
+                    "portraitId", notice.portraitId, "createTime", notice.createTime, "createUserName", notice.createUserName,
+                    "createUserRole", notice.createUserRole, "noticeName", notice.noticeName, "noticeContent", notice.noticeContent,
+                    "noticeEnclosureNum", notice.noticeEnclosureNum, "isRead", notice.readUserIds.contains(call.user.id) ? 1 : 0));
+        }
+        return call.page(list);
+    }
+
+    private Object readPlanNotice(Router.Call call) {
+        for (Store.PlanNotice notice : store.planNotices()) {
+            if (notice.noticeId.equals(call.text("noticeId"))) {
+                if (!notice.readUserIds.contains(call.user.id)) notice.readUserIds.add(call.user.id);
+                return null;
+            }
+        }
+        throw refuse("公告不存在");
     }
 
     /** ETRPHomePRI of the organisation enterpriseId: banners, function buttons, recommended plans and interest courses, teachers. */
