@@ -59,7 +59,7 @@ public class SocketServiceTest extends AppTestBase {
         binder.connectSocket();
         waitUntil("the connection", () -> standIn.opened() == 1);
         pass(SocketService.HEART_BEAT_RATE);
-        waitUntil("the heartbeat", () -> standIn.received().contains("客户端发送：ping"));
+        waitUntil("the heartbeat", () -> pings() == 1);
 
         binder.sendMessage("x");
         waitUntil("the message", () -> standIn.received().contains("x"));
@@ -67,6 +67,8 @@ public class SocketServiceTest extends AppTestBase {
         standIn.closeConnections();
         pass(SocketService.RECONNECT_TIME);
         waitUntil("the reconnection", () -> standIn.opened() == 2);
+        pass(SocketService.HEART_BEAT_RATE);
+        waitUntil("the heartbeat again", () -> pings() == 2);
 
         binder.disConnectSocket();
         waitUntil("the client's close", () -> closes() == 2);
@@ -79,6 +81,10 @@ public class SocketServiceTest extends AppTestBase {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         waitUntil("a timer of " + delay + " ms", () -> looper.getNextScheduledTaskTime().toMillis() == SystemClock.uptimeMillis() + delay);
         looper.idleFor(delay, TimeUnit.MILLISECONDS);
+    }
+
+    private long pings() {
+        return standIn.received().stream().filter("客户端发送：ping"::equals).count();
     }
 
     private static long closes() {

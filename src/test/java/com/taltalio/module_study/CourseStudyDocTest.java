@@ -1,0 +1,53 @@
+package com.taltalio.module_study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.taltalio.commonsdk.manager.CourseManager;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_main.MainTestBase;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Job 5: reading document ch200402 of c2004 (/study/CourseStudyDocActivity), and its progress. */
+@Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class CourseStudyDocTest extends MainTestBase {
+
+    @Test
+    public void finishAppearsAfterTenSecondsAndTheReadIsUploadedOnLeaving() {
+        holdRxClock();
+        signIn("");
+        CourseManager.getInstance().clear();
+        CourseManager.getInstance().setCurrentClassId("k200401");
+        CourseManager.getInstance().setCurrentCourseType(1);
+        StartManager.actionStartCourseStudy("c2004", "ch200402");
+        CourseStudyActivity study = follow(CourseStudyActivity.class);
+        waitUntil("the document cover", () -> study.findViewById(R.id.iv_web_container).getVisibility() == View.VISIBLE);
+        tap(study.findViewById(R.id.iv_web_magnifying));
+        CourseStudyDocActivity doc = follow(CourseStudyDocActivity.class);
+        View finish = doc.findViewById(R.id.iv_finish_read_doc_button);
+        assertEquals(View.GONE, finish.getVisibility());
+        // DGJPdfView renders with native pdfium, which the host lacks: the test answers as ParseDocTask would
+        doc.onError(new IllegalStateException("no pdfium"));
+        assertEquals("文档加载错误", toast());
+        doc.onLoadComplete(1);
+        long[] seconds = {0};
+        waitUntil("完成阅读", () -> {
+            later(1);
+            seconds[0]++;
+            return finish.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(true, seconds[0] >= 10);
+        assertEquals("完成阅读", text(doc, R.id.iv_finish_read_doc_button_text));
+        assertNull(server.courseChapterProgress("u1001", "c2004", "ch200402"));
+
+        tap(finish);
+        assertEquals(View.GONE, finish.getVisibility());
+        doc.finish();
+        idle(); // destroyed: ETEvent 102, which the study screen uploads
+        waitUntil("the document's progress", () -> "1".equals(server.courseChapterProgress("u1001", "c2004", "ch200402")));
+    }
+}

@@ -1,0 +1,25 @@
+package com.taltalio.module_study;
+
+import android.content.res.AssetFileDescriptor;
+
+import java.io.IOException;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The study players' layouts hold a GifImageView (iv_pdf_loading, src loading_large). Its decoder is
+ * native and has no host build: here it refuses the file, and GifImageView falls back to a plain image.
+ */
+@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+public class NoGifDecoder {
+
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected void __constructor__(AssetFileDescriptor file) throws IOException {
+        throw new IOException("no native GIF decoder on the host");
+    }
+}
