@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 /**
  * Seed data (users, organisations, feedback types, agreements, captcha images, app version, OSS
@@ -904,14 +905,16 @@ public final class Store {
         objects.put(key, data);
     }
 
-    /** An uploaded object, else a file under files/, else null. */
+    /** An uploaded object, else a file under files/ (image previews drop the file's suffix from the key), else null. */
     synchronized byte[] file(String key) {
         byte[] data = objects.get(key);
         if (data != null) return data;
-        Path path = filesDir.resolve(key).normalize();
-        if (!path.startsWith(filesDir) || !Files.isRegularFile(path)) return null;
-        try {
-            return Files.readAllBytes(path);
+        Path named = filesDir.resolve(key).normalize();
+        if (!named.startsWith(filesDir) || named.equals(filesDir)) return null;
+        try (Stream<Path> siblings = Files.isDirectory(named.getParent()) ? Files.list(named.getParent()) : Stream.empty()) {
+            Path path = Files.isRegularFile(named) ? named : siblings
+                    .filter(file -> file.getFileName().toString().startsWith(named.getFileName() + ".")).findFirst().orElse(null);
+            return path != null && Files.isRegularFile(path) ? Files.readAllBytes(path) : null;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

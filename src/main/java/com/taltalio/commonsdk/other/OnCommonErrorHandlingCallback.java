@@ -1,5 +1,6 @@
 package com.taltalio.commonsdk.other;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,8 @@ import com.taltalio.commonsdk.errorhandling.OnErrorHandlingCallback;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 
 /**
- * The usual error-view handling: the empty view (type 1) shows onEmptyHint and goes through
+ * The usual error-view handling: the empty view (type 1) shows onEmptyHint, else the message it
+ * is given, and goes through
  * onEmptyLayout; the error and fail views (types 0 and 2) call onClickCommon when their reload
  * button is tapped. Other types, such as the first-load view (type 3), are left to subclasses.
  */
@@ -23,7 +25,11 @@ public abstract class OnCommonErrorHandlingCallback implements OnErrorHandlingCa
         TextView text = view.findViewById(R.id.iv_msg);
         if (layoutType == ErrorHandlingConstant.LAYOUT_EMPTY) {
             if (text != null) {
-                text.setText(onEmptyHint());
+                String hint = onEmptyHint();
+                if (hint == null) {
+                    hint = data != null && !TextUtils.isEmpty(data.message) ? data.message : "暂无数据";
+                }
+                text.setText(hint);
             }
             onEmptyLayout(img, text, data);
         } else if (layoutType == ErrorHandlingConstant.LAYOUT_ERROR || layoutType == ErrorHandlingConstant.LAYOUT_FAIL) {
@@ -52,9 +58,9 @@ public abstract class OnCommonErrorHandlingCallback implements OnErrorHandlingCa
     }
 
     /**
-     * 空页面文字
+     * 空页面文字；null时显示传入的信息
      */
     protected String onEmptyHint() {
-        return "暂无数据";
+        return null;
     }
 }

@@ -1,0 +1,48 @@
+package com.taltalio.module_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalio.commonsdk.manager.CourseManager;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_course.page.CourseWtListForMyTeachingActivity;
+
+import org.junit.Test;
+
+/** Job 13: the Wt courses the user created (/course/CourseWtListForMyTeachingActivity). */
+public class CoursesITeachTest extends CoursePagesTestBase {
+
+    private static String shown(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void createdCoursesEnterTheirHome() {
+        signInAs(TEL, PASSWORD);
+        StartManager.actionStartCourseWtListForMyTeaching();
+        CourseWtListForMyTeachingActivity page = follow(CourseWtListForMyTeachingActivity.class);
+        RecyclerView list = rows(page, R.id.iv_list, 4);
+        assertEquals("机械制图与识图", shown(list, 0, R.id.iv_course_name));
+        assertEquals("创建时间：2025-06-30 10:00:00", shown(list, 0, R.id.iv_course_create_time));
+        assertTrue(shown(list, 0, R.id.iv_course_catalog_and_class_number).matches("共\\d+节｜班级数量：\\d+个"));
+        assertEquals("PLC编程与应用", shown(list, 1, R.id.iv_course_name));
+        assertEquals("CAD绘图基础", shown(list, 2, R.id.iv_course_name));
+        assertEquals("机械设计基础", shown(list, 3, R.id.iv_course_name));
+
+        tap(row(list, 2).findViewById(R.id.iv_enter_course_button));
+        opened("/study/CourseWtStudyHomeActivity");
+        assertEquals("wc12", CourseManager.getInstance().getCurrentCourseId());
+        assertEquals("CAD绘图基础", CourseManager.getInstance().getCurrentCourseName());
+        assertEquals(3, CourseManager.getInstance().getCurrentCourseType());
+
+        // 王芳 created nothing
+        signInAs("13800000003", "Abcd2024");
+        StartManager.actionStartCourseWtListForMyTeaching();
+        CourseWtListForMyTeachingActivity empty = follow(CourseWtListForMyTeachingActivity.class);
+        waitUntil("the empty cover", () -> screenTexts(empty).contains("您还没有创建的课程"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.taltalio.module_picture;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltalio.commonsdk.entity.ETResources;
+import com.taltalio.commonsdk.manager.SPManager;
+import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_course.page.CoursePlanStudyResourcesActivity;
+import com.taltalio.module_login.AccountTestBase;
+import com.taltalio.module_login.LoginActivity;
+import com.taltalio.module_login.SplashActivity;
+import com.taltalio.module_study.CourseInterestStudyHomeActivity;
+
+import java.util.List;
+
+/** The players open from a course's study materials: 李娜 studies c2001; its study home, then "资料". */
+public abstract class PlayerTestBase extends AccountTestBase {
+
+    /**
+     * The start, until the splash has the stand-in's file addresses (startToLogin's wait passes at
+     * once: the image address has a built-in default), then login as 李娜.
+     */
+    protected static void signedIn() {
+        SplashActivity splash = launch(SplashActivity.class, launcherIntent());
+        allowPermissions(splash);
+        waitUntil("the file addresses", () -> SPManager.getCurrentOffice365PdfAddress().startsWith(server.baseUrl()));
+        tap(splash.findViewById(R.id.iv_count_down));
+        follow(LoginActivity.class);
+        signInAs("13800000002", "Test5678");
+    }
+
+    protected static CoursePlanStudyResourcesActivity studyMaterials() {
+        signedIn();
+        StartManager.actionStartCourseInterestStudyHome("k200101", "c2001", "");
+        CourseInterestStudyHomeActivity home = follow(CourseInterestStudyHomeActivity.class);
+        RecyclerView functions = home.findViewById(R.id.iv_course_function_list);
+        tap(functions.findViewHolderForAdapterPosition(1).itemView);
+        CoursePlanStudyResourcesActivity materials = follow(CoursePlanStudyResourcesActivity.class);
+        waitUntil("the study materials", () -> list(materials).getAdapter().getItemCount() == 6);
+        settle();
+        return materials;
+    }
+
+    /** Taps the study material shown under this name. */
+    protected static void open(CoursePlanStudyResourcesActivity materials, String name) {
+        RecyclerView list = list(materials);
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (name.equals(((ETResources) data.get(i)).resourceName)) {
+                list.scrollToPosition(i);
+                settle();
+                tap(list.findViewHolderForAdapterPosition(i).itemView);
+                return;
+            }
+        }
+        throw new AssertionError("no study material " + name);
+    }
+
+    private static RecyclerView list(CoursePlanStudyResourcesActivity materials) {
+        return materials.findViewById(R.id.iv_data_list);
+    }
+}
