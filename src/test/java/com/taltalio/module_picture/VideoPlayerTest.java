@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -20,15 +23,27 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 1: a video from the study materials, on the GSY player. */
 public class VideoPlayerTest extends PlayerTestBase {
 
+    private static final SensorManager SENSORS = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+
+    /** The phone turns: (0, 9.8) is upright, (-9.8, 0) is turned a quarter to the right (90 degrees). */
+    private static void turn(float x, float y) {
+        Sensor accelerometer = SENSORS.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(SENSORS).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, 0}).build());
+    }
+
     @Test
-    public void playsTheTranscodedFileThroughPreparingErrorAndPlayingWithFullscreenAndBack() {
+    public void playsTheTranscodedFileThroughPreparingErrorAndPlayingWithFullscreenLockAndBack() {
+        shadowOf(SENSORS).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         CoursePlanStudyResourcesActivity materials = studyMaterials();
         // MediaPlayer is Robolectric's: it knows only the address the app must ask for
         String url = SPManager.getCurrentVideoAddress() + "res/video-1.mp4";
@@ -67,10 +82,20 @@ public class VideoPlayerTest extends PlayerTestBase {
         assertTrue(video.isIfCurrentIsFullscreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         assertEquals(View.VISIBLE, video.getTitleTextView().getVisibility());
+        // locked, turning the phone upright changes nothing; unlocked, it follows the phone again
+        View lock = video.findViewById(R.id.lock_screen);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        tap(lock);
+        turn(0, 9.8f);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        tap(lock);
+        turn(-9.8f, 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
         tap(video.getFullscreenButton());
         assertFalse(video.isIfCurrentIsFullscreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(View.INVISIBLE, video.getTitleTextView().getVisibility());
+        assertEquals(View.GONE, lock.getVisibility());
 
         // back leaves the screen and releases the player
         screen.onBackPressed();

@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * The stand-in player has no touch gestures, lock button, automatic rotation, fullscreen
+ * The stand-in player has no touch gestures, automatic rotation, fullscreen
  * animation or play cache, so the options for those are accepted and have nothing to act on.
  */
 public class GSYVideoOptionBuilder {
@@ -17,6 +17,8 @@ public class GSYVideoOptionBuilder {
     private View mThumbImageView;
     private GSYStateUiListener mGSYStateUiListener;
     private GSYSampleCallBack mVideoAllCallBack;
+    private boolean mNeedLockFull;
+    private LockClickListener mLockClickListener;
 
     public GSYVideoOptionBuilder setThumbImageView(View view) {
         mThumbImageView = view;
@@ -44,6 +46,7 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        mNeedLockFull = needLockFull;
         return this;
     }
 
@@ -52,6 +55,7 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setLockClickListener(LockClickListener lockClickListener) {
+        mLockClickListener = lockClickListener;
         return this;
     }
 
@@ -71,5 +75,7 @@ public class GSYVideoOptionBuilder {
         }
         player.setGSYStateUiListener(mGSYStateUiListener);
         player.setVideoAllCallBack(mVideoAllCallBack);
+        player.setNeedLockFull(mNeedLockFull);
+        player.setLockClickListener(mLockClickListener);
     }
 }

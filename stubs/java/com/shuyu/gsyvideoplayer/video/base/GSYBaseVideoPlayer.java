@@ -4,12 +4,19 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 public abstract class GSYBaseVideoPlayer extends GSYVideoView {
 
     private boolean mIfCurrentIsFullscreen;
     private int mEnlargeImageRes;
     private int mShrinkImageRes;
+    private boolean mNeedLockFull;
+    private boolean mLockCurScreen;
+    private LockClickListener mLockClickListener;
+    private View mLockScreen;
 
     public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
@@ -22,6 +29,32 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
 
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The lock control is the layout's lock_screen view; it shows in fullscreen when the lock is
+     * wanted there, and a tap toggles the lock and tells the listener.
+     */
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        mLockScreen = findViewById(getResources().getIdentifier("lock_screen", "id", context.getPackageName()));
+        mLockScreen.setOnClickListener(v -> {
+            mLockCurScreen = !mLockCurScreen;
+            v.setSelected(mLockCurScreen);
+            if (mLockClickListener != null) {
+                mLockClickListener.onClick(v, mLockCurScreen);
+            }
+        });
+    }
+
+    public void setNeedLockFull(boolean needLockFull) {
+        mNeedLockFull = needLockFull;
+        updateLockScreen();
+    }
+
+    public void setLockClickListener(LockClickListener lockClickListener) {
+        mLockClickListener = lockClickListener;
     }
 
     public GSYBaseVideoPlayer getCurrentPlayer() {
@@ -48,6 +81,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         mIfCurrentIsFullscreen = !mIfCurrentIsFullscreen;
         updateFullscreenImage();
+        updateLockScreen();
         if (mVideoAllCallBack != null) {
             if (mIfCurrentIsFullscreen) {
                 mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, this);
@@ -56,6 +90,10 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
             }
         }
         return this;
+    }
+
+    private void updateLockScreen() {
+        mLockScreen.setVisibility(mNeedLockFull && mIfCurrentIsFullscreen ? VISIBLE : GONE);
     }
 
     private void updateFullscreenImage() {
