@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.taltalio.commonsdk.manager.OssManager;
-import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.module_login.AccountTestBase;
 import com.taltalio.module_login.LoginActivity;
-import com.taltalio.module_login.SplashActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -34,12 +32,7 @@ public abstract class SignedInMainTestBase extends AccountTestBase {
     /** The splash, the login with TEL/PASSWORD, then the main screen the login opens. */
     protected static MainActivity startLoggedIn() {
         Glide.tearDown();
-        // as startToLogin, but waiting for the stand-in's addresses (getCurrentImageAddress has a non-empty default)
-        SplashActivity splash = launch(SplashActivity.class, launcherIntent());
-        allowPermissions(splash);
-        waitUntil("the file addresses", () -> SPManager.getCurrentImageAddress().startsWith(server.baseUrl()));
-        tap(splash.findViewById(R.id.iv_count_down));
-        LoginActivity login = follow(LoginActivity.class);
+        LoginActivity login = startToLogin();
         ((TextView) login.findViewById(R.id.iv_username)).setText(TEL);
         ((TextView) login.findViewById(R.id.iv_password)).setText(PASSWORD);
         tap(login.findViewById(R.id.iv_login_button));

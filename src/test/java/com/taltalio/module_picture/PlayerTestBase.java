@@ -4,12 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltalio.commonsdk.entity.ETResources;
-import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_course.page.CoursePlanStudyResourcesActivity;
 import com.taltalio.module_login.AccountTestBase;
-import com.taltalio.module_login.LoginActivity;
-import com.taltalio.module_login.SplashActivity;
 import com.taltalio.module_study.CourseInterestStudyHomeActivity;
 
 import java.util.List;
@@ -17,16 +14,9 @@ import java.util.List;
 /** The players open from a course's study materials: 李娜 studies c2001; its study home, then "资料". */
 public abstract class PlayerTestBase extends AccountTestBase {
 
-    /**
-     * The start, until the splash has the stand-in's file addresses (startToLogin's wait passes at
-     * once: the image address has a built-in default), then login as 李娜.
-     */
+    /** The start up to the login screen, then login as 李娜. */
     protected static void signedIn() {
-        SplashActivity splash = launch(SplashActivity.class, launcherIntent());
-        allowPermissions(splash);
-        waitUntil("the file addresses", () -> SPManager.getCurrentOffice365PdfAddress().startsWith(server.baseUrl()));
-        tap(splash.findViewById(R.id.iv_count_down));
-        follow(LoginActivity.class);
+        startToLogin();
         signInAs("13800000002", "Test5678");
     }
 

@@ -198,7 +198,7 @@ public abstract class AppTestBase {
     protected static LoginActivity startToLogin() {
         SplashActivity splash = launch(SplashActivity.class, launcherIntent());
         allowPermissions(splash);
-        waitUntil("the file addresses", () -> !SPManager.getCurrentImageAddress().isEmpty());
+        waitUntil("the file addresses", () -> SPManager.getCurrentImageAddress().startsWith(server.baseUrl()));
         tap(splash.findViewById(com.taltalio.module_login.R.id.iv_count_down));
         return follow(LoginActivity.class);
     }
