@@ -11,15 +11,46 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_course.page.CoursePlanDetailActivity;
 import com.taltalio.module_course.page.CoursePlanStudyTaskActivity;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: a plan's detail, signing up, calling the plan's leader. */
 public class CoursePlanDetailTest extends CourseTestBase {
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    /** The app and the stand-in run at UTC+8: the sign-up countdown must not move with the zone. */
+    @BeforeClass
+    public static void aheadOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @AfterClass
+    public static void backToTheZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
+    /** TimeUtils keeps its date formats, each in the zone it was made in, per thread: none are left over. */
+    @Before
+    @After
+    public void forgetTheDateFormats() throws Exception {
+        Field formats = TimeUtils.class.getDeclaredField("SDF_THREAD_LOCAL");
+        formats.setAccessible(true);
+        ((Map<?, ?>) ((ThreadLocal<?>) formats.get(null)).get()).clear();
+    }
 
     private static CoursePlanDetailActivity open(String planId) {
         StartManager.actionStartCoursePlanDetail(planId, "home/banner-1.png");
@@ -42,11 +73,11 @@ public class CoursePlanDetailTest extends CourseTestBase {
         assertEquals("进行中", text(detail, R.id.iv_function_jhzt));
         assertEquals("立即报名", text(detail, R.id.iv_bottom_button));
 
-        // status 2 counts the sign-up time down
+        // status 2 counts the sign-up time down: 50 hours from the stand-in's reset (in whole seconds), less the time since
         View remaining = detail.findViewById(R.id.iv_remainder_sign_up_time);
         assertEquals(View.VISIBLE, remaining.getVisibility());
         String before = text(detail, R.id.iv_remainder_sign_up_time);
-        assertTrue(before, before.startsWith("剩余报名时间："));
+        assertTrue(before, before.matches("剩余报名时间：02天(01小时59分[0-5][0-9]|02小时00分00)秒"));
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {

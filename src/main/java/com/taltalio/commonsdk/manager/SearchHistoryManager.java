@@ -52,9 +52,9 @@ public class SearchHistoryManager {
      * @param searchHistory
      */
     public void insert(SearchHistory searchHistory) {
-        // Matches by name only, so entries with that name from every source are removed before the
-        // new one is added.
-        List<SearchHistory> result = getSearchHistoryDao().queryBuilder().where(SearchHistoryDao.Properties.Name.eq(searchHistory.getName())).build().list();
+        // Matches by name within the entry's source: each source keeps its own history.
+        List<SearchHistory> result = getSearchHistoryDao().queryBuilder().where(SearchHistoryDao.Properties.Name.eq(searchHistory.getName()),
+                SearchHistoryDao.Properties.Source.eq(searchHistory.getSource())).build().list();
         for(SearchHistory temp : result){
             getSearchHistoryDao().delete(temp);
         }

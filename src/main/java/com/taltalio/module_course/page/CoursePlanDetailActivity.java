@@ -98,6 +98,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -714,6 +715,12 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
     }
 
+    /** The remaining sign-up time (a duration in ms) as days, hours, minutes and seconds. */
+    private static String remainder(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.ROOT, "%02d天%02d小时%02d分%02d秒", seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
+    }
+
     private void startSignUpTimer() {
         // At most one interval runs at a time. While a timer is alive, a repeat call does nothing
         // at all, including the visibility and first-text steps.
@@ -726,7 +733,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
             // The text is filled in at once because Observable.interval first emits after one
             // second. Without this, the label would show stale or empty text for that first
             // second.
-            ivRemainderSignUpTime.setText(new StringBuilder().append("剩余报名时间：").append(TimeUtils.millis2String(signUpRemainderTime, "dd天HH小时mm分ss秒")));
+            ivRemainderSignUpTime.setText(new StringBuilder().append("剩余报名时间：").append(remainder(signUpRemainderTime)));
             // The ticks are computed on the io scheduler and delivered on the main thread.
             // AutoDispose ends the stream at ON_DESTROY, so the timer never outlives the activity.
             Observable.interval(1, TimeUnit.SECONDS)
@@ -746,7 +753,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                             // stays positive only while courseRegisterEndTime is still in the
                             // future.
                             long signUpRemainderTime = TimeUtils.getTimeSpan(courseRegisterEndTime, TimeUtils.getNowString(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss"), TimeConstants.MSEC);
-                            ivRemainderSignUpTime.setText(new StringBuilder().append("剩余报名时间：").append(TimeUtils.millis2String(signUpRemainderTime, "dd天HH小时mm分ss秒")));
+                            ivRemainderSignUpTime.setText(new StringBuilder().append("剩余报名时间：").append(remainder(signUpRemainderTime)));
 
                             // Once the deadline has passed, the timer stops itself and the page
                             // switches to status 8. Because status 8 is not 2 or 6, that call also
