@@ -294,6 +294,16 @@ public final class ApiStandIn {
         }
     }
 
+    /** The id and type id of the course's notice with this title, e.g. "wn01 nt1", or null. */
+    public String wtNoticeOf(String courseId, String title) {
+        synchronized (store) {
+            for (Store.WtNotice notice : store.wtNotices()) {
+                if (!notice.deleted && notice.courseId.equals(courseId) && notice.noticeTitle.equals(title)) return notice.noticeId + " " + notice.typeId;
+            }
+            return null;
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -302,7 +302,10 @@ final class Teaching {
         return null;
     }
 
-    /** ETNoticeStudent of the recipients who have read the notice (read) or not, whose name or phone number holds text (null: all). */
+    /**
+     * ETNoticeStudent of the recipients who have read the notice (read) or not, whose name or phone number holds text (null: all).
+     * updateTime is when the recipient's record last changed: read, else delivered.
+     */
     private List<Map<String, Object>> noticeReaders(Store.WtNotice notice, Boolean read, String text) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String userId : recipients(notice).keySet()) {
@@ -310,7 +313,7 @@ final class Teaching {
             if (read != null && read != (readTime != null)) continue;
             Store.User user = store.user(userId);
             if (text != null && !user.fullName.contains(text) && !user.telNum.contains(text)) continue;
-            list.add(Router.map("userName", user.fullName, "updateTime", readTime, "portraitId", user.portraitId,
+            list.add(Router.map("userName", user.fullName, "updateTime", readTime != null ? readTime : notice.publishTime, "portraitId", user.portraitId,
                     "readStatus", readTime != null ? "1" : "0"));
         }
         return list;

@@ -262,7 +262,7 @@ public class NotificationWtSelTargetSearchActivity extends BaseActivity {
 
     /**
      * Both branches mark stored picks on the rows before showing them. An empty result also shows
-     * the empty state.
+     * the empty state. The ticked count is shown once the rows are in the list.
      */
     private void setNotificationWtSearchStudent(List<ETWtStudent> data) {
         if (data.size() == 0) {
@@ -272,6 +272,7 @@ public class NotificationWtSelTargetSearchActivity extends BaseActivity {
             getNotificationWtSelectPersionalSearchAdapter().setList(operationSearchData(data));
             errorHandling.loadSuccess();
         }
+        setAllSelectStudentTarget();
     }
 
     /**
