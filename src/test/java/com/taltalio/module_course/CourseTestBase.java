@@ -57,11 +57,12 @@ public abstract class CourseTestBase extends AccountTestBase {
 
     /** Waits until the list holds exactly these rows, in order, and shows each of them. */
     protected static void awaitRows(View page, int listId, String... rows) {
-        RecyclerView list = page.findViewById(listId);
         waitUntil(rows.length + " rows", () -> {
             settle();
-            return list.getAdapter().getItemCount() == rows.length;
+            RecyclerView shown = page.findViewById(listId); // off the screen while the load cover shows
+            return shown != null && shown.getAdapter().getItemCount() == rows.length;
         });
+        RecyclerView list = page.findViewById(listId);
         for (int i = 0; i < rows.length; i++) {
             list.scrollToPosition(i);
             await(list, rows[i]);
