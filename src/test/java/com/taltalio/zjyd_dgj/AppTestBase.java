@@ -238,6 +238,16 @@ public abstract class AppTestBase {
         return screen.get();
     }
 
+    /** The controller launch keeps for the open screen, to pause and resume it as the system would. */
+    protected static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == activity) {
+                return screen;
+            }
+        }
+        throw new AssertionError("not open: " + activity);
+    }
+
     /** Runs the main looper; a screen that finished is then destroyed, as the system would do. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

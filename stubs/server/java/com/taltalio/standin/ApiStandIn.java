@@ -215,7 +215,7 @@ public final class ApiStandIn {
 
     /**
      * A push's settings "classId startTime endTime redoTimes reminder isMakeUp", e.g.
-     * "wk0101 2026-12-05 10:00:00 2026-12-31 23:59:00 2 12 1", or null when it is deleted.
+     * "wk0101 2026-12-05 10:00:00 2099-12-31 23:59:00 2 12 1", or null when it is deleted.
      */
     public String wtHomeworkPush(String homeworkId) {
         synchronized (store) {

@@ -69,12 +69,17 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
     private int pageNum;
 
     /**
-     * Code 108 only redraws the rows and checks for emptiness; nothing is removed from the data
-     * here. An empty list switches to state 6, the same state used for an empty first page.
+     * Code 108 carries the deleted entry; its row is removed by id (the detail screen got a copy of
+     * the list through its intent). An empty list switches to state 6, the same state used for an
+     * empty first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteHomeworkMessage(ETEvent<ETEventDeleteHomework> event) {
         if (event.code == 108) {
+            List<ETWtHomeworkLibrary> rows = getHomeworkLibraryListAdapter().getData();
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (rows.get(i).id.equals(event.data.homeworkLibrary.id)) rows.remove(i);
+            }
             getHomeworkLibraryListAdapter().notifyDataSetChanged();
 
             if (getHomeworkLibraryListAdapter().getData().size() == 0) {
