@@ -27,17 +27,17 @@ public class ZykJPCourseCategoryListTest extends ZykTestBase {
         return follow(ZykJPCourseCategoryListActivity.class);
     }
 
-    /** The page the pager shows, once it shows the text. */
-    private static View shownPage(ZykJPCourseCategoryListActivity jp, String text) {
+    /** The page the pager shows, once it shows the texts. */
+    private static View shownPage(ZykJPCourseCategoryListActivity jp, String... text) {
         ViewPager pager = jp.findViewById(R.id.iv_viewpager);
         View[] page = new View[1];
-        waitUntil(text, () -> {
+        waitUntil(String.join(", ", text), () -> {
             settle();
             if (pager.getAdapter().getCount() <= pager.getCurrentItem()) {
                 return false;
             }
             page[0] = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-            return page[0] != null && texts(page[0]).contains(text);
+            return page[0] != null && texts(page[0]).containsAll(Arrays.asList(text));
         });
         return page[0];
     }
@@ -53,7 +53,7 @@ public class ZykJPCourseCategoryListTest extends ZykTestBase {
         assertEquals(Arrays.asList("机械制图与识图", "数控加工工艺", "工业机器人基础", "数控编程进阶", "机械设计基础",
                 "PLC编程与应用", "电工电子技术", "电气控制线路", "传感器与检测技术"), courses(all, R.id.iv_interest_course_list, 9));
         tap(row(tabs, 3));
-        assertTrue(texts(shownPage(jp, "共0门课程")).contains("当前分类没有课程"));
+        shownPage(jp, "共0门课程", "当前分类没有课程");
 
         tap(row(tabs, 1));
         View smart = shownPage(jp, "共5门课程");
