@@ -71,13 +71,14 @@ public class SearchCoursesTest extends CoursePagesTestBase {
         waitUntil("the empty result", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("共找到0个相关内容", text(results, R.id.iv_search_result_text));
         assertTrue(screenTexts(results).contains("抱歉，没有找到您心仪的信息"));
+        assertEquals("航空发动机", SearchHistoryManager.getInstance().queryHistory(1).get(0).getName()); // kept in the search's history too
 
         // an empty box keeps the last query
         search(results.findViewById(R.id.iv_search), "");
         assertEquals("搜索内容不能为空", toast());
 
         // a tap on the kept word searches again
-        tap(row(history, 0));
+        tap(row(history, 1));
         assertEquals("数控", opened("/course/CourseSearchResultActivity").getStringExtra("course_search_content"));
     }
 }

@@ -136,6 +136,10 @@ public abstract class BaseSearchActivity extends BaseActivity {
     public void onMessageEvent(ETEvent<SearchHistory> eventBusData) {
         switch (eventBusData.code) {
             case 103:
+                // a query typed on the results page comes without a source (0): it is this screen's
+                if (eventBusData.data.getSource() == 0) {
+                    eventBusData.data.setSource(getSource());
+                }
                 insertSearchHistory(eventBusData.data);
                 setSearchHistoryData();
                 break;
