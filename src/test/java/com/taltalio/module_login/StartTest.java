@@ -40,7 +40,7 @@ public class StartTest extends AppTestBase {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
 
-        waitUntil("the file addresses", () -> !SPManager.getCurrentHeaderImageAddress().isEmpty());
+        waitUntil("the file addresses", () -> SPManager.getCurrentHeaderImageAddress().startsWith(server.baseUrl()));
         String base = server.baseUrl();
         assertEquals(base + "file/video/", SPManager.getCurrentVideoAddress());
         assertEquals(base + "file/image/", SPManager.getCurrentImageAddress());
