@@ -63,7 +63,7 @@ public abstract class CoursePagesTestBase extends AccountTestBase {
         StartManager.actionStartCourseInterestStudyHome(classId, courseId, "home/cover.png");
         CourseInterestStudyHomeActivity home = follow(CourseInterestStudyHomeActivity.class);
         if (enrolled) {
-            waitUntil("the study detail", () -> text(home, com.taltalio.module_study.R.id.iv_bottom_button).length() > 0);
+            waitUntil("the study detail", () -> text(home, com.taltalio.module_study.R.id.iv_current_study_class).length() > 0);
         }
         return home;
     }

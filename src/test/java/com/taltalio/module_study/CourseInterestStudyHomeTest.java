@@ -18,7 +18,7 @@ public class CourseInterestStudyHomeTest extends MainTestBase {
     private static CourseInterestStudyHomeActivity open(String classId, String courseId) {
         StartManager.actionStartCourseInterestStudyHome(classId, courseId, "home/cover.png");
         CourseInterestStudyHomeActivity home = follow(CourseInterestStudyHomeActivity.class);
-        waitUntil("the course detail", () -> text(home, R.id.iv_bottom_button).length() > 0);
+        waitUntil("the course detail", () -> text(home, R.id.iv_current_study_class).length() > 0); // the button has a default text
         return home;
     }
 
