@@ -36,10 +36,12 @@ public class HomeZYKTest extends MainTestBase {
         MainActivity main = startMain("org1001");
         HomeZYKFragment zyk = (HomeZYKFragment) homePage(main);
         View home = zyk.getView();
+        // the module without courses (实训项目) is left out; both are off the screen while the load cover shows
+        waitUntil("school and modules", () -> home.findViewById(R.id.iv_school_name) != null
+                && ((TextView) home.findViewById(R.id.iv_school_name)).length() > 0
+                && ((RecyclerView) home.findViewById(R.id.iv_course_module_list)).getAdapter().getItemCount() == 2);
         TextView school = home.findViewById(R.id.iv_school_name);
         RecyclerView modules = home.findViewById(R.id.iv_course_module_list);
-        // the module without courses (实训项目) is left out
-        waitUntil("school and modules", () -> school.getText().length() > 0 && modules.getAdapter().getItemCount() == 2);
         assertEquals("匠心职业技术学院", school.getText().toString());
         assertEquals(Arrays.asList("主校区：", "河北省石家庄市长安区建设北大街100号", "实训基地：", "河北省石家庄市高新区珠峰大街8号"),
                 texts(home.findViewById(R.id.iv_school_address_list)));

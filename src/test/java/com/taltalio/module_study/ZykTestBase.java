@@ -26,9 +26,11 @@ public abstract class ZykTestBase extends MainTestBase {
         SPManager.setCurrentImageAddress(server.baseUrl() + "file/image/");
         SPManager.setCurrentOrganizationId("org1001");
         View home = homePage(openMain()).getView();
-        TextView school = home.findViewById(R.id.iv_school_name);
-        RecyclerView modules = home.findViewById(R.id.iv_course_module_list);
-        waitUntil("the school and its modules", () -> school.length() > 0 && modules.getAdapter().getItemCount() == 2);
+        waitUntil("the school and its modules", () -> { // off the screen while the load cover shows
+            TextView school = home.findViewById(R.id.iv_school_name);
+            RecyclerView modules = home.findViewById(R.id.iv_course_module_list);
+            return school != null && school.length() > 0 && modules.getAdapter().getItemCount() == 2;
+        });
         return home;
     }
 
