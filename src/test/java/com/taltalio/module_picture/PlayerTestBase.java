@@ -27,7 +27,7 @@ public abstract class PlayerTestBase extends AccountTestBase {
         RecyclerView functions = home.findViewById(R.id.iv_course_function_list);
         tap(functions.findViewHolderForAdapterPosition(1).itemView);
         CoursePlanStudyResourcesActivity materials = follow(CoursePlanStudyResourcesActivity.class);
-        waitUntil("the study materials", () -> list(materials).getAdapter().getItemCount() == 6);
+        waitUntil("the study materials", () -> list(materials) != null && list(materials).getAdapter().getItemCount() == 6); // off the screen under the load cover
         settle();
         return materials;
     }
