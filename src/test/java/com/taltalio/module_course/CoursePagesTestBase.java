@@ -71,12 +71,7 @@ public abstract class CoursePagesTestBase extends AccountTestBase {
     /** A tap on the study home's function grid (its items take one a second after the last). */
     protected static void tapFunction(Activity home, int position) {
         RecyclerView grid = rows(home, com.taltalio.module_study.R.id.iv_course_function_list, 10);
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        tap(row(grid, position));
+        tapItem(row(grid, position));
     }
 
     protected static List<String> screenTexts(Activity activity) {

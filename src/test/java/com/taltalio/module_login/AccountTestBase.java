@@ -57,6 +57,16 @@ public abstract class AccountTestBase extends AppTestBase {
         settle();
     }
 
+    /** A tap on a list row or grid item: the lists and grids take one a second after the last. */
+    protected static void tapItem(View item) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(item);
+    }
+
     /** Runs the main looper a little, so layouts and dialogs come up. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -56,14 +56,4 @@ public class CourseInterestStudyHomeTest extends MainTestBase {
         tap(home.findViewById(R.id.iv_bottom_button));
         assertEquals(null, nextScreen());
     }
-
-    /** The grid's items take a tap a second after the last one. */
-    private static void tapItem(android.view.View item) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        tap(item);
-    }
 }

@@ -40,14 +40,4 @@ public class CoursePlanStudyHomeTest extends MainTestBase {
         tapItem(row(grid, 2));
         assertTrue(askedFor("/course/CoursePlanStudyResourcesActivity"));
     }
-
-    /** The grid's items take a tap a second after the last one. */
-    private static void tapItem(android.view.View item) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        tap(item);
-    }
 }

@@ -54,7 +54,7 @@ public class WtHwChecksTest extends WtTestBase {
         // wh0102 (under way, 2 redos) in modify mode: its start stays, the loaded redo times are kept
         View homework = page(home("wc01"), 0);
         RecyclerView all = rows(page(homework, 0), R.id.iv_work_list, 3);
-        tapInList(row(all, 1).findViewById(R.id.iv_course_wt_study_work_edit_button));
+        tapItem(row(all, 1).findViewById(R.id.iv_course_wt_study_work_edit_button));
         awaitOpening();
         WtHwSetupActivity modify = follow(WtHwSetupActivity.class);
         tap(modify.findViewById(R.id.iv_text_zykssj));
@@ -90,7 +90,7 @@ public class WtHwChecksTest extends WtTestBase {
         // the last homework of the list has no next; a copy needs a name
         tapTab(home, 1);
         RecyclerView library = rows(page(home, 1), R.id.iv_homework_list, 10);
-        tapInList(row(library, 9));
+        tapItem(row(library, 9));
         WtHwDetailActivity detail = follow(WtHwDetailActivity.class);
         rows(detail, R.id.iv_question_list, 1);
         tap(detail.findViewById(R.id.iv_next_button));
@@ -105,7 +105,7 @@ public class WtHwChecksTest extends WtTestBase {
     public void correctionNeedsAReturnReasonAndEndsAtTheLastStudent() {
         WtHwStudentListActivity students = students(2);
         RecyclerView list = rows(students, R.id.iv_student_list, 11);
-        tapInList(row(list, 2));
+        tapItem(row(list, 2));
         WtHwCorrectActivity correct = follow(WtHwCorrectActivity.class);
         rows(page(correct, 0), R.id.iv_question_list, 3);
         tap(correct.findViewById(R.id.iv_redo_button));
@@ -115,7 +115,7 @@ public class WtHwChecksTest extends WtTestBase {
         assertEquals("1 null", server.wtSubmission("ws010105").get(0));
 
         // 郑凯, the last, submitted nothing
-        tapInList(row(list, 10));
+        tapItem(row(list, 10));
         WtHwCorrectActivity last = follow(WtHwCorrectActivity.class);
         waitUntil("the empty cover", () -> {
             settle();

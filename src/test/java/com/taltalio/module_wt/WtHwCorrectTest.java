@@ -29,7 +29,7 @@ public class WtHwCorrectTest extends WtTestBase {
         WtHwStudentListActivity students = students(2);
         RecyclerView list = rows(students, R.id.iv_student_list, 11);
         covered(students);
-        tapInList(row(list, 1));
+        tapItem(row(list, 1));
         WtHwCorrectActivity correct = follow(WtHwCorrectActivity.class);
         View page = page(correct, 0);
         RecyclerView questions = rows(page, R.id.iv_question_list, 3);

@@ -37,7 +37,7 @@ public class WtHwDetailTest extends WtTestBase {
         WtHwContainerActivity home = home("wc01");
         tapTab(home, 1);
         RecyclerView library = rows(page(home, 1), R.id.iv_homework_list, 10);
-        tapInList(row(library, 0));
+        tapItem(row(library, 0));
         WtHwDetailActivity detail = launch(WtHwDetailActivity.class, sent(opened("/wt/WtHwDetailActivity")));
         RecyclerView questions = rows(detail, R.id.iv_question_list, 2);
         assertEquals("第三章 尺寸标注", text(detail, R.id.iv_title));

@@ -30,8 +30,8 @@ public class WtHwIssuedObjectTest extends WtTestBase {
         WtHwIssuedObjectActivity classes = follow(WtHwIssuedObjectActivity.class);
         RecyclerView list = rows(classes, R.id.iv_class_list, 3);
         assertEquals("机制2301班", shown(row(list, 0), R.id.iv_class_name));
-        tapInList(row(list, 1));
-        tapInList(row(list, 2));
+        tapItem(row(list, 1));
+        tapItem(row(list, 2));
         assertTrue(chosen(row(list, 2)) && !chosen(row(list, 1)) && !chosen(row(list, 0)));
         tap(classes.findViewById(R.id.iv_confirm_button));
         idle();

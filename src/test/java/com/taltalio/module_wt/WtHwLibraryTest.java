@@ -31,7 +31,7 @@ public class WtHwLibraryTest extends WtTestBase {
         ((SmartRefreshLayout) library.findViewById(R.id.iv_refresh)).autoLoadMore();
         rows(library, R.id.iv_homework_list, 12);
 
-        tapInList(row(list, 11));
+        tapItem(row(list, 11));
         Intent detail = opened("/wt/WtHwDetailActivity");
         ETHomeworkLibraryContainer shown = (ETHomeworkLibraryContainer) detail.getSerializableExtra("wt_homework_library_info_container");
         assertEquals(11, shown.currentSelectPosition);

@@ -37,13 +37,13 @@ public class WtHwListTest extends WtTestBase {
         assertEquals("3/11", shown(ended, R.id.iv_course_wt_study_work_renshu));
 
         // the row opens the students of the push
-        tapInList(ended.findViewById(R.id.iv_content_container));
+        tapItem(ended.findViewById(R.id.iv_content_container));
         Intent students = opened("/wt/WtHwStudentListActivity");
         assertEquals("wh0101", ((ETWtHomework) students.getSerializableExtra("course_wt_homework_info")).id);
         assertEquals("wk0101", CourseManager.getInstance().getCurrentClassId());
 
         // edit: the push settings (getPushInfo) in the setup screen, modify mode
-        tapInList(ended.findViewById(R.id.iv_course_wt_study_work_edit_button));
+        tapItem(ended.findViewById(R.id.iv_course_wt_study_work_edit_button));
         awaitOpening();
         WtHwSetupActivity setup = follow(WtHwSetupActivity.class);
         assertTrue(setup.getIntent().getBooleanExtra("wt_is_modify_setup_homework", false));
@@ -53,10 +53,10 @@ public class WtHwListTest extends WtTestBase {
         assertEquals("24小时", text(setup, R.id.iv_text_dcjzy));
 
         // delete: the confirm text says whether the homework has started
-        tapInList(row(all, 0).findViewById(R.id.iv_course_wt_study_work_delete_button));
+        tapItem(row(all, 0).findViewById(R.id.iv_course_wt_study_work_delete_button));
         assertEquals("您确定要删除该作业吗？", shown(dialog(home, "删除作业弹框"), R.id.iv_msg));
         tap(dialog(home, "删除作业弹框").findViewById(R.id.iv_cancel_btn));
-        tapInList(row(all, 2).findViewById(R.id.iv_course_wt_study_work_delete_button));
+        tapItem(row(all, 2).findViewById(R.id.iv_course_wt_study_work_delete_button));
         assertEquals("所有已提交的作业数据将会被删除，您是否确认删除？", shown(dialog(home, "删除作业弹框"), R.id.iv_msg));
         confirm(home, "删除作业弹框");
         waitUntil("the delete", () -> all.getAdapter().getItemCount() == 2);

@@ -41,7 +41,7 @@ public class WtHwSetupTest extends WtTestBase {
     static void chooseClass(WtHwSetupActivity setup, int position) {
         tap(setup.findViewById(R.id.iv_text_ffdx));
         WtHwIssuedObjectActivity classes = follow(WtHwIssuedObjectActivity.class);
-        tapInList(row(rows(classes, R.id.iv_class_list, 3), position));
+        tapItem(row(rows(classes, R.id.iv_class_list, 3), position));
         tap(classes.findViewById(R.id.iv_confirm_button));
         idle();
     }

@@ -45,7 +45,7 @@ public class WtHwStudentListTest extends WtTestBase {
         RecyclerView found = rows(search, R.id.iv_student_list, 1);
         assertEquals("0/3", shown(row(found, 0), R.id.iv_student_tishu));
 
-        tapInList(row(found, 0));
+        tapItem(row(found, 0));
         ETEvent<ETEventStudent> chosen = EventBus.getDefault().getStickyEvent(ETEvent.class);
         assertEquals(106, chosen.code);
         assertEquals("周婷", chosen.data.studentList.get(chosen.data.currentSelectPosition).stuName);

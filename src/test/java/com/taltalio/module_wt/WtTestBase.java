@@ -89,7 +89,7 @@ public abstract class WtTestBase extends CoursePagesTestBase {
     protected static WtHwStudentListActivity students(int position) {
         View homework = page(home("wc01"), 0);
         RecyclerView all = rows(page(homework, 0), R.id.iv_work_list, 3);
-        tapInList(row(all, position).findViewById(R.id.iv_content_container));
+        tapItem(row(all, position).findViewById(R.id.iv_content_container));
         return follow(WtHwStudentListActivity.class);
     }
 
@@ -98,16 +98,6 @@ public abstract class WtTestBase extends CoursePagesTestBase {
         View dialog = dialog(activity, tag);
         ((TextView) dialog.findViewById(R.id.iv_create_homework_edit)).setText(text);
         tap(dialog.findViewById(R.id.iv_create_homework_confirm_button));
-    }
-
-    /** A tap on a list row or one of its controls: the lists take one a second after the last. */
-    protected static void tapInList(View view) {
-        try {
-            Thread.sleep(450);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        tap(view);
     }
 
     /** Waits until the app opens a screen (after a network answer). */
