@@ -3,11 +3,13 @@ package com.taltalio.module_study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.taltalio.commonsdk.manager.CourseManager;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_main.MainTestBase;
+import com.taltalio.module_study.async.ParseDocTask;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -16,18 +18,14 @@ import org.robolectric.annotation.Config;
 @Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CourseStudyDocTest extends MainTestBase {
 
-    @Test
-    public void finishAppearsAfterTenSecondsAndTheReadIsUploadedOnLeaving() {
-        holdRxClock();
-        signIn("");
-        CourseManager.getInstance().clear();
-        CourseManager.getInstance().setCurrentClassId("k200401");
-        CourseManager.getInstance().setCurrentCourseType(1);
-        StartManager.actionStartCourseStudy("c2004", "ch200402");
-        CourseStudyActivity study = follow(CourseStudyActivity.class);
+    /**
+     * Opens the reader from the study screen's document cover; it reports a load error, then loads, and shows
+     * "完成阅读" after 10 s (on the held Rx clock).
+     */
+    static <T extends Activity & ParseDocTask.OnParseDocListener> T readUntilFinish(Activity study, Class<T> reader) {
         waitUntil("the document cover", () -> study.findViewById(R.id.iv_web_container).getVisibility() == View.VISIBLE);
         tap(study.findViewById(R.id.iv_web_magnifying));
-        CourseStudyDocActivity doc = follow(CourseStudyDocActivity.class);
+        T doc = follow(reader);
         View finish = doc.findViewById(R.id.iv_finish_read_doc_button);
         assertEquals(View.GONE, finish.getVisibility());
         // DGJPdfView renders with native pdfium, which the host lacks: the test answers as ParseDocTask would
@@ -42,6 +40,20 @@ public class CourseStudyDocTest extends MainTestBase {
         });
         assertEquals(true, seconds[0] >= 10);
         assertEquals("完成阅读", text(doc, R.id.iv_finish_read_doc_button_text));
+        return doc;
+    }
+
+    @Test
+    public void finishAppearsAfterTenSecondsAndTheReadIsUploadedOnLeaving() {
+        holdRxClock();
+        signIn("");
+        CourseManager.getInstance().clear();
+        CourseManager.getInstance().setCurrentClassId("k200401");
+        CourseManager.getInstance().setCurrentCourseType(1);
+        StartManager.actionStartCourseStudy("c2004", "ch200402");
+        CourseStudyActivity study = follow(CourseStudyActivity.class);
+        CourseStudyDocActivity doc = readUntilFinish(study, CourseStudyDocActivity.class);
+        View finish = doc.findViewById(R.id.iv_finish_read_doc_button);
         assertNull(server.courseChapterProgress("u1001", "c2004", "ch200402"));
 
         tap(finish);
