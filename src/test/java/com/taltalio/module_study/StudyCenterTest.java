@@ -34,10 +34,12 @@ public class StudyCenterTest extends MainTestBase {
     @Test
     public void statsListsAndTheScreensTheyOpen() {
         View page = studyTab(startMain("")).getView();
+        waitUntil("the study data", () -> page.findViewById(R.id.iv_study_days) != null // off the screen under the load cover
+                && ((TextView) page.findViewById(R.id.iv_study_days)).length() > 0
+                && ((RecyclerView) page.findViewById(R.id.iv_interest_course_list)).getAdapter().getItemCount() > 0);
         RecyclerView plans = page.findViewById(R.id.iv_training_plan_list);
         RecyclerView courses = page.findViewById(R.id.iv_interest_course_list);
         TextView days = page.findViewById(R.id.iv_study_days);
-        waitUntil("the study data", () -> days.getText().length() > 0 && courses.getAdapter().getItemCount() > 0);
         assertEquals("12.5小时", ((TextView) page.findViewById(R.id.iv_total_study_time)).getText().toString());
         assertEquals("12天", days.getText().toString());
         assertEquals("4门", ((TextView) page.findViewById(R.id.iv_study_course)).getText().toString());
