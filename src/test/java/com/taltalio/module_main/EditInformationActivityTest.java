@@ -36,8 +36,6 @@ public class EditInformationActivityTest extends SignedInMainTestBase {
     public void showsTheProfileAndChangesTheAvatar() throws Exception {
         MainActivity main = startLoggedIn();
         tap(tab(main, 4, PersonalCenterFragment.class).requireView().findViewById(R.id.iv_edit_information_button));
-        // HomeContainerFragment:151 puts its platform entry into the user's cached organisations (reported); read afresh
-        DaoManager.getInstance().getDaoSession().getUserDao().detachAll();
         EditInformationActivity screen = follow(EditInformationActivity.class);
         assertEquals("张伟", text(screen, R.id.iv_editinformation_name_content));
         assertEquals(TEL, text(screen, R.id.iv_editinformation_phone_content));

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_main.fragment.HomeDGJFragment;
@@ -27,6 +29,7 @@ public class HomeContainerTest extends MainTestBase {
 
     @Test
     public void popListsPlatformAndOrganisationsAndSwitchesTheHomePage() {
+        Glide.tearDown();
         MainActivity main = startMain("");
         TextView title = homeContainer(main).getView().findViewById(R.id.iv_title);
         assertEquals("大国匠平台", title.getText().toString());
@@ -46,6 +49,17 @@ public class HomeContainerTest extends MainTestBase {
             assertEquals(names.get(i), title.getText().toString());
             assertTrue(names.get(i), pages.get(i).isInstance(homePage(main)));
             assertEquals(ids.get(i), SPManager.getCurrentOrganizationId());
+            View home = homePage(main).getView();
+            if (i == 2) { // the school's own home: its name, modules and banner, with no refresh
+                waitUntil("the school home", () -> home.findViewById(R.id.iv_school_name) != null
+                        && "匠心职业技术学院".equals(((TextView) home.findViewById(R.id.iv_school_name)).getText().toString())
+                        && ((RecyclerView) home.findViewById(R.id.iv_course_module_list)).getAdapter().getItemCount() == 2);
+                waitForBannerPicture(home);
+            } else if (i == 3) { // the training home's content, not its fail cover
+                waitUntil("the training home", () -> home.findViewById(R.id.iv_teacher_list) != null
+                        && texts(home.findViewById(R.id.iv_teacher_list)).contains("周明"));
+                assertEquals(Arrays.asList("培训计划", "兴趣课程"), texts(home.findViewById(R.id.iv_function_list)));
+            }
         }
 
         // the choice is kept: the next start opens on it

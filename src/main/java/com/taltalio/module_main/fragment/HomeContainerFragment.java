@@ -139,15 +139,15 @@ public class HomeContainerFragment extends BaseLazyFragment {
      * 加载组织列表，并切换到当前组织对应的首页
      */
     private void loadPageLogic() {
-        List<Organization> userOrganizationList = UserManager.getInstance().getCurrentUserOrganizations();
+        List<Organization> userOrganizationList = new ArrayList<>(UserManager.getInstance().getCurrentUserOrganizations());
 
         int defPosition = 0;
         Organization defaultPlatform = new Organization();
         defaultPlatform.setEnterpriseName("大国匠平台");
         defaultPlatform.setOrganizationId("");
         defaultPlatform.setEnterpriseType(0);
-        // The platform entry goes in at index 0, so every organization's list position moves down
-        // by one. fragments is filled in that same order.
+        // The platform entry goes in at index 0 of a copy (the user's own list stays as it is), so
+        // every organization's list position moves down by one. fragments is filled in that same order.
         userOrganizationList.add(0, defaultPlatform);
 
         for (int i = 0; i < userOrganizationList.size(); i++) {
@@ -301,17 +301,18 @@ public class HomeContainerFragment extends BaseLazyFragment {
             selectHomeListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    // The selection is set first because updateTitle reads it. The page is
-                    // switched before updateTitle because updateTitle checks currentFragment.
+                    // The selection is set first because updateTitle reads it. The chosen
+                    // organization id is stored before the page is switched, because the new
+                    // page's first requests read it; the page is switched before updateTitle
+                    // because updateTitle checks currentFragment.
                     getSelectHomeListAdapter().setCurrentSelectItem(position);
                     //关闭pop
                     hideSelectHomePop();
+                    SPManager.setCurrentOrganizationId(getSelectHomeListAdapter().getItem(position).getOrganizationId());
                     //切换首页
                     switchHomePage(position);
                     //更新标题
                     updateTitle();
-                    // Stores the chosen organization id through SPManager.
-                    SPManager.setCurrentOrganizationId(getSelectHomeListAdapter().getItem(position).getOrganizationId());
                 }
             });
         }
