@@ -2,6 +2,7 @@ package com.taltalio.module_study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ public class CourseWtStudyAddClassTest extends WtTeachingTestBase {
         RecyclerView classes = rows(home, R.id.iv_course_class_list, 4); // ETEvent 115 reloaded it
         assertEquals(Arrays.asList("机制2304班", "未开始"), texts(row(classes, 3)).subList(0, 2));
         assertEquals("机制2304班", server.wtClassNames("wc01").get(3));
+        assertTrue(wc01NumbersInMyTeaching().endsWith("班级数量：4个"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.taltalio.module_study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -26,6 +27,7 @@ public class CourseWtStudyHomeTest extends WtTeachingTestBase {
         confirm(home, "删除班级");
         rows(home, R.id.iv_course_class_list, 2);
         assertEquals(Arrays.asList("机制2301班", "机制2302班"), server.wtClassNames("wc01"));
+        assertTrue(wc01NumbersInMyTeaching().endsWith("班级数量：2个"));
 
         tapFunction(home, 0); // 通知, for the teacher
         assertEquals("1", opened("/message/NotificationWtActivity").getStringExtra("showSearchAndType"));

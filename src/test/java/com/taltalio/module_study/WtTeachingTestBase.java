@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_course.CoursePagesTestBase;
+import com.taltalio.module_course.page.CourseWtListForMyTeachingActivity;
 
 /** Jobs 9-16: 张伟 (u1001) teaches the Wt course wc01 (classes wk0101-wk0103, chapters wc01-c1 and wc01-c2). */
 public abstract class WtTeachingTestBase extends CoursePagesTestBase {
@@ -27,6 +30,13 @@ public abstract class WtTeachingTestBase extends CoursePagesTestBase {
     static WtClassActivity openClass(CourseWtStudyHomeActivity home, int position) {
         tap(row(rows(home, R.id.iv_course_class_list, 3), position));
         return follow(WtClassActivity.class);
+    }
+
+    /** What 我教的课 shows of wc01 (its first row): "共N节｜班级数量：N个". */
+    static String wc01NumbersInMyTeaching() {
+        StartManager.actionStartCourseWtListForMyTeaching();
+        RecyclerView list = rows(follow(CourseWtListForMyTeachingActivity.class), R.id.iv_list, 4);
+        return ((TextView) row(list, 0).findViewById(R.id.iv_course_catalog_and_class_number)).getText().toString();
     }
 
     static void type(Activity screen, int id, String text) {

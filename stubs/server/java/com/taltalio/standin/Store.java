@@ -384,7 +384,6 @@ public final class Store {
         String enterpriseName;
         Integer chapterNumber;
         Integer studyNumber;
-        Integer classNumber;
         String introduction;
         String createTime;
         String credit;

@@ -346,7 +346,7 @@ final class Teaching {
         return course;
     }
 
-    /** ETWtCourse with the user's class, progress (0-100) and buttonStatus: 1 join, 2 start, 3 continue. */
+    /** ETWtCourse (classNumber counts the course's classes) with the user's class, progress (0-100) and buttonStatus: 1 join, 2 start, 3 continue. */
     private Map<String, Object> courseView(Store.WtCourse course, Store.User user) {
         Store.WtStudent student = store.wtStudent(user.id, course.id);
         int sections = 0;
@@ -361,11 +361,13 @@ final class Teaching {
             if (student != null) progress += student.chapterProgress.getOrDefault(chapter.id, 0d);
         }
         int percent = sections == 0 ? 0 : (int) Math.round(progress * 100 / sections);
+        int classes = 0;
+        for (Store.WtClass wtClass : store.wtClasses()) if (wtClass.courseId.equals(course.id)) classes++;
         Store.WtClass wtClass = student == null ? null : store.wtClass(student.classId);
         return Router.map("id", course.id, "courseId", course.id, "courseName", course.courseName,
                 "courseCategory", course.courseCategory, "coverFileId", course.coverFileId, "createUserName", course.createUserName,
                 "createPortraitId", course.createPortraitId, "enterpriseName", course.enterpriseName,
-                "chapterNumber", course.chapterNumber, "studyNumber", course.studyNumber, "classNumber", course.classNumber,
+                "chapterNumber", course.chapterNumber, "studyNumber", course.studyNumber, "classNumber", classes,
                 "introduction", course.introduction, "summary", course.summary, "harvest", course.harvest,
                 "applyCrowd", course.applyCrowd, "createTime", course.createTime, "sectionNumber", sections,
                 "videoNumber", videos, "dataFileNumber", documents, "taskNumber", course.taskNumber,
@@ -501,7 +503,6 @@ final class Teaching {
         wtClass.className = name;
         wtClass.createTime = now();
         store.wtClasses().add(wtClass);
-        course.classNumber = course.classNumber == null ? 1 : course.classNumber + 1;
         return null;
     }
 
@@ -512,7 +513,6 @@ final class Teaching {
         if (!students(wtClass.id).isEmpty()) throw refuse("班级内还有学生，不能删除");
         store.wtClasses().remove(wtClass);
         store.wtHomeworks().removeIf(homework -> homework.classId.equals(wtClass.id));
-        course.classNumber = course.classNumber == null ? 0 : Math.max(course.classNumber - 1, 0);
         return null;
     }
 
