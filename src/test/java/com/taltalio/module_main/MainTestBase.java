@@ -62,7 +62,8 @@ public abstract class MainTestBase extends AccountTestBase {
 
     protected static void signIn(String organizationId) {
         assertNull(signInAs(TEL, PASSWORD));
-        SPManager.setCurrentImageAddress(server.baseUrl() + "file/image/"); // as the splash's getFileAddress leaves it
+        SPManager.setCurrentImageAddress(server.baseUrl() + "file/image/"); // as the splash's getFileAddress leaves them
+        SPManager.setCurrentOffice365PdfAddress(server.baseUrl() + "file/pdf/");
         SPManager.setCurrentOrganizationId(organizationId);
         routeOpenedScreens();
     }

@@ -1,6 +1,7 @@
 package com.taltalio.module_picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
@@ -11,9 +12,8 @@ import com.taltalio.commonsdk.entity.ETResourcesPlayer;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.module_course.page.CoursePlanStudyResourcesActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,26 +21,32 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 4: a document from the study materials, streamed into the PDF view. */
 public class DocumentTest extends PlayerTestBase {
 
-    @Test
-    public void streamsThePdfFromTheStandInIntoThePdfView() throws Exception {
+    /** Opens the material; ParseDocTask shows the loading dialog until the PDF view's outcome closes it. */
+    private static ResourcesPlayerDocActivity read(String name) {
         CoursePlanStudyResourcesActivity materials = studyMaterials();
-        open(materials, "安全操作手册");
+        open(materials, name);
         ResourcesPlayerDocActivity screen = follow(ResourcesPlayerDocActivity.class);
-        assertEquals("安全操作手册", text(screen, R.id.iv_title));
-        ETResourcesPlayer document = (ETResourcesPlayer) screen.getIntent().getSerializableExtra("course_resources_info");
-        assertEquals(SPManager.getCurrentOffice365PdfAddress() + "res/doc-1.pdf/" + EncodeUtils.urlEncode("安全操作手册") + ".pdf",
-                document.resourcesUrl);
-        // the stand-in serves the PDF there
-        try (InputStream in = new URL(document.resourcesUrl).openStream()) {
-            assertEquals("%PDF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
-        }
-
-        // ParseDocTask shows the loading dialog, opens the stream and hands it to R.id.iv_pdf; the
-        // listener's outcome closes the dialog. Robolectric has no native Pdfium (PdfiumCore cannot
-        // load libc++_shared), so the outcome here is the view's error, after it read the stream.
+        assertEquals(name, text(screen, R.id.iv_title));
         Dialog loading = screen.getLoadingNoDismissDialog();
         assertSame(loading, ShadowDialog.getLatestDialog());
         waitUntil("the document's outcome", () -> !loading.isShowing());
+        return screen;
+    }
+
+    @Test
+    public void streamsThePdfFromTheStandInIntoThePdfView() {
+        ResourcesPlayerDocActivity screen = read("岗位作业指导书");
+        ETResourcesPlayer document = (ETResourcesPlayer) screen.getIntent().getSerializableExtra("course_resources_info");
+        assertEquals(SPManager.getCurrentOffice365PdfAddress() + "res/doc-2.pdf/" + EncodeUtils.urlEncode("岗位作业指导书") + ".pdf",
+                document.resourcesUrl);
+        assertNull(toast());
+        assertEquals(2, ((DGJPdfView) screen.findViewById(R.id.iv_pdf)).getPageCount());
+    }
+
+    @Test
+    public void aFileThatIsNotAPdfIsALoadError() throws Exception {
+        server.putFile("res/doc-1.pdf", Files.readAllBytes(Paths.get("stubs/server/files/res/picture-1.png")));
+        ResourcesPlayerDocActivity screen = read("安全操作手册");
         assertEquals("文档加载错误", toast());
         assertEquals(0, ((DGJPdfView) screen.findViewById(R.id.iv_pdf)).getPageCount());
     }

@@ -6,20 +6,19 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
+import com.taltalio.commonsdk.cusView.DGJPdfView;
 import com.taltalio.commonsdk.manager.CourseManager;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_main.MainTestBase;
 import com.taltalio.module_study.async.ParseDocTask;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Job 5: reading document ch200402 of c2004 (/study/CourseStudyDocActivity), and its progress. */
-@Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CourseStudyDocTest extends MainTestBase {
 
     /**
-     * Opens the reader from the study screen's document cover; it reports a load error, then loads, and shows
+     * Opens the reader from the study screen's document cover; it loads the served one-page PDF, and shows
      * "完成阅读" after 10 s (on the held Rx clock).
      */
     static <T extends Activity & ParseDocTask.OnParseDocListener> T readUntilFinish(Activity study, Class<T> reader) {
@@ -28,10 +27,9 @@ public class CourseStudyDocTest extends MainTestBase {
         T doc = follow(reader);
         View finish = doc.findViewById(R.id.iv_finish_read_doc_button);
         assertEquals(View.GONE, finish.getVisibility());
-        // DGJPdfView renders with native pdfium, which the host lacks: the test answers as ParseDocTask would
-        doc.onError(new IllegalStateException("no pdfium"));
-        assertEquals("文档加载错误", toast());
-        doc.onLoadComplete(1);
+        DGJPdfView pdf = doc.findViewById(R.id.iv_pdf);
+        waitUntil("the document", () -> pdf.getPageCount() == 1);
+        assertNull(toast());
         long[] seconds = {0};
         waitUntil("完成阅读", () -> {
             later(1);

@@ -14,11 +14,9 @@ import com.taltalio.module_main.MainTestBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 4: studying interest course c2004 (/study/CourseStudyActivity), its catalogue and progress uploads. */
-@Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CourseStudyTest extends MainTestBase {
 
     private static CourseStudyActivity study(String chapterId) {

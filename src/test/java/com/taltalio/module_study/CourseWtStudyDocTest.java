@@ -8,10 +8,8 @@ import android.view.View;
 import com.taltalio.module_main.MainTestBase;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Job 7: reading the Wt document wc03-s04 (/study/CourseWtStudyDocActivity); event 105 saves it. */
-@Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CourseWtStudyDocTest extends MainTestBase {
 
     @Test

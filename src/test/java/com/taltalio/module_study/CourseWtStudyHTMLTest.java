@@ -11,11 +11,9 @@ import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.module_main.MainTestBase;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 8: the Wt HTML resource wc03-s10 (/study/CourseWtStudyHTMLActivity) is loaded, and "完成" posts 105. */
-@Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CourseWtStudyHTMLTest extends MainTestBase {
 
     @Test

@@ -14,10 +14,8 @@ import com.taltalio.module_main.MainTestBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Job 6: 张伟 studies the Wt course wc03 in class wk0301 (/study/CourseWtStudyActivity). */
-@Config(shadows = NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CourseWtStudyTest extends MainTestBase {
 
     static CourseWtStudyActivity studyWc03(String chapterId) {

@@ -91,6 +91,11 @@ public final class ApiStandIn {
         store.reset();
     }
 
+    /** Until the next reset, the file under this key holds these bytes, as an upload under that key leaves it. */
+    public void putFile(String key, byte[] data) {
+        store.putObject(key, data);
+    }
+
     /**
      * Until the next reset, appversion offers this version (the app's own is 1); apkPath is relative
      * to the base URL, e.g. "file/video/apk/zjyd_dgj-1.1.0.apk", a file under stubs/server/files/apk/.

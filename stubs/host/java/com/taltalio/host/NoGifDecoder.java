@@ -1,4 +1,4 @@
-package com.taltalio.module_study;
+package com.taltalio.host;
 
 import android.content.res.AssetFileDescriptor;
 
@@ -8,8 +8,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The study players' layouts hold a GifImageView (iv_pdf_loading, src loading_large). Its decoder is
- * native and has no host build: here it refuses the file, and GifImageView falls back to a plain image.
+ * Host stand-in (a Robolectric shadow, registered in robolectric.properties) for the native GIF decoder of
+ * pl.droidsonroids.gif, which has no build for the JVM host. The study players' layouts hold a GifImageView
+ * (iv_pdf_loading, src loading_large): here the decoder refuses the file, and GifImageView falls back to a
+ * plain image.
  */
 @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
 public class NoGifDecoder {
