@@ -14,6 +14,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.taltalio.commonsdk.dao.et.User;
 import com.taltalio.commonsdk.manager.DaoManager;
 import com.taltalio.commonsdk.manager.UserManager;
 import com.taltalio.module_main.fragment.PersonalCenterFragment;
@@ -34,12 +35,16 @@ public class EditInformationActivityTest extends SignedInMainTestBase {
 
     @Test
     public void showsTheProfileAndChangesTheAvatar() throws Exception {
-        MainActivity main = startLoggedIn();
+        logIn();
+        // held as a running app holds it (greenDAO keeps an entity while it is referenced): the home's list is its list
+        User user = UserManager.getInstance().getCurrentUser();
+        MainActivity main = follow(MainActivity.class);
         tap(tab(main, 4, PersonalCenterFragment.class).requireView().findViewById(R.id.iv_edit_information_button));
         EditInformationActivity screen = follow(EditInformationActivity.class);
         assertEquals("张伟", text(screen, R.id.iv_editinformation_name_content));
         assertEquals(TEL, text(screen, R.id.iv_editinformation_phone_content));
         assertEquals("大国匠示范企业", text(screen, R.id.iv_editinformation_university_content));
+        assertEquals("大国匠示范企业", user.getOrganizationList().get(0).getEnterpriseName());
         TextView phone = screen.findViewById(R.id.iv_editinformation_phone_content);
         assertEquals("如需修改手机号请前往设置-账户安全", phone.getHint().toString());
         tap(phone);

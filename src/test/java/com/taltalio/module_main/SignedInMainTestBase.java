@@ -31,13 +31,18 @@ public abstract class SignedInMainTestBase extends AccountTestBase {
 
     /** The splash, the login with TEL/PASSWORD, then the main screen the login opens. */
     protected static MainActivity startLoggedIn() {
+        logIn();
+        return follow(MainActivity.class);
+    }
+
+    /** The splash and the login with TEL/PASSWORD; the main screen is the next to open. */
+    protected static void logIn() {
         Glide.tearDown();
         LoginActivity login = startToLogin();
         ((TextView) login.findViewById(R.id.iv_username)).setText(TEL);
         ((TextView) login.findViewById(R.id.iv_password)).setText(PASSWORD);
         tap(login.findViewById(R.id.iv_login_button));
         waitUntil("the login", login::isFinishing);
-        return follow(MainActivity.class);
     }
 
     /** Taps the main tab and returns its page. */
