@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.taltalio.commonsdk.manager.SPManager;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_main.fragment.HomeDGJFragment;
@@ -25,12 +24,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 2: choosing the organisation, and with it the home page. */
-public class HomeContainerTest extends MainTestBase {
+public class HomeContainerTest extends SignedInMainTestBase {
 
     @Test
     public void popListsPlatformAndOrganisationsAndSwitchesTheHomePage() {
-        Glide.tearDown();
-        MainActivity main = startMain("");
+        MainActivity main = startLoggedIn(); // the launcher, the login screen, then the main screen
         TextView title = homeContainer(main).getView().findViewById(R.id.iv_title);
         assertEquals("大国匠平台", title.getText().toString());
         assertTrue(homePage(main) instanceof HomeDGJFragment);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.taltalio.commonsdk.manager.OssManager;
-import com.taltalio.module_login.AccountTestBase;
 import com.taltalio.module_login.LoginActivity;
 
 import java.io.IOException;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 6-11 of the main module: from the app's start, logged in on the login screen, on MainActivity. Images decode for real. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public abstract class SignedInMainTestBase extends AccountTestBase {
+public abstract class SignedInMainTestBase extends MainTestBase {
 
     /** The splash, the login with TEL/PASSWORD, then the main screen the login opens. */
     protected static MainActivity startLoggedIn() {
