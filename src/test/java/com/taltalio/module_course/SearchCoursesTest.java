@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,18 +19,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: /course/CourseSearchActivity to /course/CourseSearchResultActivity. */
 public class SearchCoursesTest extends CoursePagesTestBase {
-
-    /** Types the words and presses the keyboard's search key. */
-    private static void search(EditText box, String words) {
-        ShadowToast.reset();
-        box.setText(words);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-    }
 
     private static String name(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.iv_course_name)).getText().toString();
@@ -43,13 +32,12 @@ public class SearchCoursesTest extends CoursePagesTestBase {
         signInAs(TEL, PASSWORD);
         StartManager.actionStartCourseSearch(RuntimeEnvironment.getApplication(), null);
         CourseSearchActivity page = follow(CourseSearchActivity.class);
-        EditText box = page.findViewById(R.id.iv_search);
 
-        search(box, "   ");
+        search(page, "   ");
         assertEquals("搜索内容不能为空", toast());
         assertNull(nextScreen());
 
-        search(box, "数控");
+        search(page, "数控");
         Intent opened = opened("/course/CourseSearchResultActivity");
         assertEquals("数控", opened.getStringExtra("course_search_content"));
         List<SearchHistory> kept = SearchHistoryManager.getInstance().queryHistory(1);
@@ -67,14 +55,14 @@ public class SearchCoursesTest extends CoursePagesTestBase {
         assertEquals("数控编程进阶", name(list, 1));
 
         // nothing by that name
-        search(results.findViewById(R.id.iv_search), "航空发动机");
+        search(results, "航空发动机");
         waitUntil("the empty result", () -> list.getAdapter().getItemCount() == 0);
         assertEquals("共找到0个相关内容", text(results, R.id.iv_search_result_text));
         assertTrue(screenTexts(results).contains("抱歉，没有找到您心仪的信息"));
         assertEquals("航空发动机", SearchHistoryManager.getInstance().queryHistory(1).get(0).getName()); // kept in the search's history too
 
         // an empty box keeps the last query
-        search(results.findViewById(R.id.iv_search), "");
+        search(results, "");
         assertEquals("搜索内容不能为空", toast());
 
         // a tap on the kept word searches again

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -65,6 +66,15 @@ public abstract class AccountTestBase extends AppTestBase {
             throw new AssertionError(e);
         }
         tap(item);
+    }
+
+    /** Types the words into the screen's search field (iv_search) and presses the keyboard's search key; toasts start afresh. */
+    protected static void search(Activity screen, String words) {
+        TextView field = screen.findViewById(R.id.iv_search);
+        ShadowToast.reset();
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
     }
 
     /** Runs the main looper a little, so layouts and dialogs come up. */

@@ -49,9 +49,8 @@ public class HomeContainerTest extends SignedInMainTestBase {
             assertEquals(ids.get(i), SPManager.getCurrentOrganizationId());
             View home = homePage(main).getView();
             if (i == 2) { // the school's own home: its name, modules and banner, with no refresh
-                waitUntil("the school home", () -> home.findViewById(R.id.iv_school_name) != null
-                        && "匠心职业技术学院".equals(((TextView) home.findViewById(R.id.iv_school_name)).getText().toString())
-                        && ((RecyclerView) home.findViewById(R.id.iv_course_module_list)).getAdapter().getItemCount() == 2);
+                waitForSchoolHome(home);
+                assertEquals("匠心职业技术学院", ((TextView) home.findViewById(R.id.iv_school_name)).getText().toString());
                 waitForBannerPicture(home);
             } else if (i == 3) { // the training home's content, not its fail cover
                 waitUntil("the training home", () -> home.findViewById(R.id.iv_teacher_list) != null

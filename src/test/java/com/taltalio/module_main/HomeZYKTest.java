@@ -36,10 +36,7 @@ public class HomeZYKTest extends MainTestBase {
         MainActivity main = startMain("org1001");
         HomeZYKFragment zyk = (HomeZYKFragment) homePage(main);
         View home = zyk.getView();
-        // the module without courses (实训项目) is left out; both are off the screen while the load cover shows
-        waitUntil("school and modules", () -> home.findViewById(R.id.iv_school_name) != null
-                && ((TextView) home.findViewById(R.id.iv_school_name)).length() > 0
-                && ((RecyclerView) home.findViewById(R.id.iv_course_module_list)).getAdapter().getItemCount() == 2);
+        waitForSchoolHome(home); // the module without courses (实训项目) is left out
         TextView school = home.findViewById(R.id.iv_school_name);
         RecyclerView modules = home.findViewById(R.id.iv_course_module_list);
         assertEquals("匠心职业技术学院", school.getText().toString());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -116,6 +117,13 @@ public abstract class MainTestBase extends AccountTestBase {
     protected static Fragment homePage(MainActivity main) {
         settle();
         return homeContainer(main).getChildFragmentManager().findFragmentById(R.id.iv_content_container);
+    }
+
+    /** Waits for the school home of 匠心职业技术学院: its name and its two modules with courses (off the screen while the load cover shows). */
+    protected static void waitForSchoolHome(View home) {
+        waitUntil("school and modules", () -> home.findViewById(R.id.iv_school_name) != null
+                && ((TextView) home.findViewById(R.id.iv_school_name)).length() > 0
+                && ((RecyclerView) home.findViewById(R.id.iv_course_module_list)).getAdapter().getItemCount() == 2);
     }
 
     /** Waits for the banner's shown page to hold a picture from the stand-in (not the placeholder). */

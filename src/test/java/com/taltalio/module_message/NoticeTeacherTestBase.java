@@ -2,7 +2,6 @@ package com.taltalio.module_message;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,14 +97,6 @@ public abstract class NoticeTeacherTestBase extends CoursePagesTestBase {
     /** Taps the tick of the list's row. */
     protected static void tick(RecyclerView list, int position) {
         tap(row(list, position).findViewById(R.id.iv_sel_target_tip));
-    }
-
-    /** Types the text into the search field and presses the keyboard's search key. */
-    protected static void search(Activity activity, String text) {
-        TextView field = activity.findViewById(R.id.iv_search);
-        field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
     }
 
     /** The recipient chips of the compose screen. */

@@ -2,8 +2,6 @@ package com.taltalio.module_message;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.ApiTeaching;
@@ -27,15 +25,12 @@ public class NotificationWtSearchTest extends CoursePagesTestBase {
         CourseManager.getInstance().setCurrentCourseId("wc01");
         StartManager.actionStartNotificationSearch();
         NotificationWtSearchActicity page = follow(NotificationWtSearchActicity.class);
-        EditText search = page.findViewById(R.id.iv_search);
 
-        search.setText("  ");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(page, "  ");
         assertEquals("搜索内容不能为空", toast());
 
         // "作业" is in the titles of three notices
-        search.setText("作业");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(page, "作业");
         assertEquals("补交作业提醒", NotificationWtTest.title(rows(page, R.id.iv_message_list, 3), 0));
 
         // the search fails (the stand-in has no such endpoint); its retry asks again, and "PDF" is only in a notice's text
@@ -43,8 +38,7 @@ public class NotificationWtSearchTest extends CoursePagesTestBase {
         api.setAccessible(true);
         api.set(null, RetrofitManage.getInstance().getRetrofitServiceByUrl(server.baseUrl() + "gone/").create(ApiTeaching.class));
         try {
-            search.setText("PDF");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            search(page, "PDF");
             waitUntil("the error cover", () -> page.findViewById(R.id.iv_reload_button) != null);
         } finally {
             api.set(null, null);

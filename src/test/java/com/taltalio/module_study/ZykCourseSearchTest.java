@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: the school library's search (/study/ZykCourseSearchActivity to ZykCourseSearchResultActivity). */
 public class ZykCourseSearchTest extends ZykTestBase {
@@ -32,15 +28,6 @@ public class ZykCourseSearchTest extends ZykTestBase {
         condition.id = id;
         StartManager.actionStartZykCourseSearch(source, condition);
         return follow(ZykCourseSearchActivity.class);
-    }
-
-    /** Types the words and presses the keyboard's search key. */
-    private static void search(Activity page, String words) {
-        EditText box = page.findViewById(R.id.iv_search);
-        ShadowToast.reset();
-        box.setText(words);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
     }
 
     private static List<String> history(int source) {

@@ -3,8 +3,6 @@ package com.taltalio.module_wt;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +34,9 @@ public class WtHwStudentListTest extends WtTestBase {
 
         tap(students.findViewById(R.id.iv_search));
         WtHwStudentListSearchActivity search = follow(WtHwStudentListSearchActivity.class);
-        EditText keyword = search.findViewById(R.id.iv_search);
-        keyword.setText(" ");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, " ");
         assertEquals("搜索内容不能为空", toast());
-        keyword.setText("周婷");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "周婷");
         RecyclerView found = rows(search, R.id.iv_student_list, 1);
         assertEquals("0/3", shown(row(found, 0), R.id.iv_student_tishu));
 

@@ -30,6 +30,11 @@ public class BlankPdfium {
     private static final Pattern REFERENCE = Pattern.compile("(\\d+)\\s+\\d+\\s+R");
     private static final Pattern MEDIA_BOX = Pattern.compile(
             "/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+    private static final Pattern CATALOG = Pattern.compile("/Type\\s*/Catalog\\b");
+    private static final Pattern PAGE_TREE = Pattern.compile("/Pages\\s+" + REFERENCE.pattern());
+    private static final Pattern PAGES = Pattern.compile("/Type\\s*/Pages\\b");
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page\\b");
+    private static final Pattern KIDS = Pattern.compile("/Kids\\s*\\[(.*?)\\]", Pattern.DOTALL);
 
     /** Page sizes in points (width, height) of each open document, by its pointer. */
     private final Map<Long, List<double[]>> documents = new HashMap<>();
@@ -49,8 +54,8 @@ public class BlankPdfium {
         }
         List<double[]> pages = new ArrayList<>();
         for (String node : objects.values()) {
-            Matcher tree = Pattern.compile("/Pages\\s+" + REFERENCE.pattern()).matcher(node);
-            if (Pattern.compile("/Type\\s*/Catalog\\b").matcher(node).find() && tree.find()) {
+            Matcher tree = PAGE_TREE.matcher(node);
+            if (CATALOG.matcher(node).find() && tree.find()) {
                 addPages(objects, tree.group(1), new double[]{612, 792}, pages, 0);
             }
         }
@@ -72,13 +77,13 @@ public class BlankPdfium {
             size = new double[]{Math.abs(Double.parseDouble(box.group(3)) - Double.parseDouble(box.group(1))),
                     Math.abs(Double.parseDouble(box.group(4)) - Double.parseDouble(box.group(2)))};
         }
-        Matcher kids = Pattern.compile("/Kids\\s*\\[(.*?)\\]", Pattern.DOTALL).matcher(node);
-        if (Pattern.compile("/Type\\s*/Pages\\b").matcher(node).find() && kids.find()) {
+        Matcher kids = KIDS.matcher(node);
+        if (PAGES.matcher(node).find() && kids.find()) {
             Matcher kid = REFERENCE.matcher(kids.group(1));
             while (kid.find()) {
                 addPages(objects, kid.group(1), size, pages, depth + 1);
             }
-        } else if (Pattern.compile("/Type\\s*/Page\\b").matcher(node).find()) {
+        } else if (PAGE.matcher(node).find()) {
             pages.add(size);
         }
     }
