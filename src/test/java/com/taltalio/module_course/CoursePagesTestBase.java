@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalio.commonsdk.entity.ETWtCourse;
 import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.module_course.page.CourseWtDetailActivity;
 import com.taltalio.module_login.AccountTestBase;
 import com.taltalio.module_study.CourseInterestStudyHomeActivity;
 
@@ -66,6 +68,21 @@ public abstract class CoursePagesTestBase extends AccountTestBase {
             waitUntil("the study detail", () -> text(home, com.taltalio.module_study.R.id.iv_current_study_class).length() > 0);
         }
         return home;
+    }
+
+    /** The Wt course's detail the app opened, once loaded. */
+    protected static CourseWtDetailActivity detail() {
+        CourseWtDetailActivity page = follow(CourseWtDetailActivity.class);
+        waitUntil("the detail", () -> page.findViewById(R.id.iv_bottom_button) != null && !text(page, R.id.iv_bottom_button).isEmpty());
+        return page;
+    }
+
+    /** What the teacher's course detail, opened for the course, shows as its 作业 (the course's pushes). */
+    protected static String pushesInDetail(String courseId) {
+        ETWtCourse course = new ETWtCourse();
+        course.id = courseId;
+        StartManager.actionStartCourseWtDetail(course, 1);
+        return text(detail(), R.id.iv_work_number);
     }
 
     /** A tap on the study home's function grid (its items take one a second after the last). */

@@ -1,7 +1,6 @@
 package com.taltalio.module_course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -28,10 +27,11 @@ public class CoursesITeachTest extends CoursePagesTestBase {
         RecyclerView list = rows(page, R.id.iv_list, 4);
         assertEquals("机械制图与识图", shown(list, 0, R.id.iv_course_name));
         assertEquals("创建时间：2025-06-30 10:00:00", shown(list, 0, R.id.iv_course_create_time));
-        // each course's class count is the classes its home lists (机械设计基础 has none)
-        assertTrue(shown(list, 0, R.id.iv_course_catalog_and_class_number).matches("共\\d+节｜班级数量：3个"));
-        assertTrue(shown(list, 1, R.id.iv_course_catalog_and_class_number).endsWith("班级数量：1个"));
-        assertTrue(shown(list, 3, R.id.iv_course_catalog_and_class_number).endsWith("班级数量：0个"));
+        // each course's sections and classes as its chapters screen and its home list them (机械设计基础 has none)
+        assertEquals("共7节｜班级数量：3个", shown(list, 0, R.id.iv_course_catalog_and_class_number));
+        assertEquals("共8节｜班级数量：1个", shown(list, 1, R.id.iv_course_catalog_and_class_number));
+        assertEquals("共11节｜班级数量：1个", shown(list, 2, R.id.iv_course_catalog_and_class_number));
+        assertEquals("共0节｜班级数量：0个", shown(list, 3, R.id.iv_course_catalog_and_class_number));
         assertEquals("PLC编程与应用", shown(list, 1, R.id.iv_course_name));
         assertEquals("CAD绘图基础", shown(list, 2, R.id.iv_course_name));
         assertEquals("机械设计基础", shown(list, 3, R.id.iv_course_name));

@@ -33,12 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 11: a Wt course's detail, its catalogue and joining it (/course/CourseWtDetailActivity). */
 public class WtCourseDetailTest extends CoursePagesTestBase {
 
-    private static CourseWtDetailActivity detail() {
-        CourseWtDetailActivity page = follow(CourseWtDetailActivity.class);
-        waitUntil("the detail", () -> page.findViewById(R.id.iv_bottom_button) != null && !text(page, R.id.iv_bottom_button).isEmpty());
-        return page;
-    }
-
     private static <T extends Fragment> T tab(CourseWtDetailActivity page, Class<T> type) {
         waitUntil("the " + type.getSimpleName(), () -> {
             settle();
@@ -73,6 +67,9 @@ public class WtCourseDetailTest extends CoursePagesTestBase {
         assertEquals("主讲教师：刘洋", text(page, R.id.iv_course_teacher_name));
         assertEquals("你将和59人一起学习", text(page, R.id.iv_course_student_number));
         assertEquals("继续学习", text(page, R.id.iv_bottom_button));
+        // 课时 counts its sections, 作业 its pushes (none)
+        assertEquals("10", text(page, R.id.iv_course_time));
+        assertEquals("0", text(page, R.id.iv_work_number));
 
         WebView introduction = tab(page, CourseWtIntroductionFragment.class).getView().findViewById(R.id.iv_web_view);
         waitUntil("the introduction", () -> shadowOf(introduction).getLastLoadDataWithBaseURL() != null);

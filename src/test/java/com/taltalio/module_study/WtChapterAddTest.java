@@ -1,6 +1,7 @@
 package com.taltalio.module_study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -41,5 +42,6 @@ public class WtChapterAddTest extends WtTeachingTestBase {
         assertEquals(Arrays.asList("第一章 课程导入", "1.1 视频导入", "1.2 讲义阅读", "1.3 视频讲解", "1.4 课堂小结",
                 "第二章 核心内容", "2.1 讲义阅读", "2.2 视频讲解", "2.3 讲义阅读", "2.4 视频讲解", "第三章 尺寸标注"),
                 server.wtChapterNames("wc01"));
+        assertTrue(wc01NumbersInMyTeaching().startsWith("共8节"));
     }
 }

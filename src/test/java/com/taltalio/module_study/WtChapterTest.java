@@ -1,6 +1,7 @@
 package com.taltalio.module_study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -36,5 +37,6 @@ public class WtChapterTest extends WtTeachingTestBase {
         assertEquals("第二章 核心内容", texts(row(rows(screen, R.id.iv_chapter_list, 1), 0)).get(0));
         assertEquals(Arrays.asList("第二章 核心内容", "2.1 讲义阅读", "2.2 视频讲解", "2.3 讲义阅读", "2.4 视频讲解"),
                 server.wtChapterNames("wc01"));
+        assertTrue(wc01NumbersInMyTeaching().startsWith("共4节"));
     }
 }

@@ -62,5 +62,6 @@ public class WtHwListTest extends WtTestBase {
         waitUntil("the delete", () -> all.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", toast());
         assertFalse(server.wtHomeworkIds("wc01").contains("wh0101"));
+        assertEquals("2", pushesInDetail("wc01"));
     }
 }

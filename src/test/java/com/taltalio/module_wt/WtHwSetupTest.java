@@ -84,5 +84,6 @@ public class WtHwSetupTest extends WtTestBase {
         assertEquals(0, pager.getCurrentItem());
         RecyclerView all = rows(page(page(home, 0), 0), R.id.iv_work_list, 4);
         assertEquals("剖视图练习", shown(row(all, 0), R.id.iv_course_wt_study_work_name));
+        assertEquals("4", pushesInDetail("wc01"));
     }
 }

@@ -32,12 +32,14 @@ final class SchoolSpace {
                 "isLink", banner.isLink, "createTime", banner.createTime);
     }
 
-    /** ETZykCourse made from a teaching course (the course opens as one); the card shows "teacher·school". */
-    static Map<String, Object> zykCourse(Store.WtCourse course) {
+    /** ETZykCourse made from a teaching course (the course opens as one); the card shows "teacher·school", chapterNum its sections. */
+    private Map<String, Object> zykCourse(Store.WtCourse course) {
+        int sections = 0;
+        for (Store.WtChapter chapter : store.wtChapters()) if (chapter.courseId.equals(course.id) && chapter.parentId != null) sections++;
         return Router.map("id", course.id, "courseName", course.courseName, "courseAscriptionId", course.createUserId,
                 "courseAscriptionName", course.createUserName, "titleName", course.enterpriseName,
                 "coverFileId", course.coverFileId, "portraitId", course.createPortraitId,
-                "chapterNum", course.chapterNumber, "introduction", course.introduction, "credit", course.credit);
+                "chapterNum", sections, "introduction", course.introduction, "credit", course.credit);
     }
 
     private Object banners(Router.Call call) {

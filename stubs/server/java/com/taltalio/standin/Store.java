@@ -382,7 +382,6 @@ public final class Store {
         String createUserName;
         String createPortraitId;
         String enterpriseName;
-        Integer chapterNumber;
         Integer studyNumber;
         String introduction;
         String createTime;
@@ -390,7 +389,6 @@ public final class Store {
         String summary;
         String harvest;
         String applyCrowd;
-        int taskNumber;
     }
 
     /** A class of a teaching course; statusCode 0 not started, 1 under way, 2 over. */

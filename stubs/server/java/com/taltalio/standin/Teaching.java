@@ -346,7 +346,7 @@ final class Teaching {
         return course;
     }
 
-    /** ETWtCourse (classNumber counts the course's classes) with the user's class, progress (0-100) and buttonStatus: 1 join, 2 start, 3 continue. */
+    /** ETWtCourse (chapterNumber counts the course's sections, classNumber its classes, taskNumber its pushes) with the user's class, progress (0-100) and buttonStatus: 1 join, 2 start, 3 continue. */
     private Map<String, Object> courseView(Store.WtCourse course, Store.User user) {
         Store.WtStudent student = store.wtStudent(user.id, course.id);
         int sections = 0;
@@ -363,14 +363,16 @@ final class Teaching {
         int percent = sections == 0 ? 0 : (int) Math.round(progress * 100 / sections);
         int classes = 0;
         for (Store.WtClass wtClass : store.wtClasses()) if (wtClass.courseId.equals(course.id)) classes++;
+        int pushes = 0;
+        for (Store.WtHomework homework : store.wtHomeworks()) if (homework.courseId.equals(course.id)) pushes++;
         Store.WtClass wtClass = student == null ? null : store.wtClass(student.classId);
         return Router.map("id", course.id, "courseId", course.id, "courseName", course.courseName,
                 "courseCategory", course.courseCategory, "coverFileId", course.coverFileId, "createUserName", course.createUserName,
                 "createPortraitId", course.createPortraitId, "enterpriseName", course.enterpriseName,
-                "chapterNumber", course.chapterNumber, "studyNumber", course.studyNumber, "classNumber", classes,
+                "chapterNumber", sections, "studyNumber", course.studyNumber, "classNumber", classes,
                 "introduction", course.introduction, "summary", course.summary, "harvest", course.harvest,
                 "applyCrowd", course.applyCrowd, "createTime", course.createTime, "sectionNumber", sections,
-                "videoNumber", videos, "dataFileNumber", documents, "taskNumber", course.taskNumber,
+                "videoNumber", videos, "dataFileNumber", documents, "taskNumber", pushes,
                 "classId", wtClass == null ? null : wtClass.id, "className", wtClass == null ? null : wtClass.className,
                 "progress", percent, "buttonStatus", student == null ? 1 : progress > 0 ? 3 : 2);
     }
@@ -609,13 +611,6 @@ final class Teaching {
         return null;
     }
 
-    /** chapterNumber counts the sections. */
-    private void countSections(Store.WtCourse course) {
-        int sections = 0;
-        for (Store.WtChapter chapter : store.wtChapters()) if (chapter.courseId.equals(course.id) && chapter.parentId != null) sections++;
-        course.chapterNumber = sections;
-    }
-
     private static String chapterName(Router.Call call) {
         String name = call.text("chapterName") == null ? "" : call.text("chapterName").trim();
         if (name.isEmpty()) throw refuse("请输入章节名称");
@@ -662,7 +657,6 @@ final class Teaching {
         section.parentId = parent.id;
         section.chapterName = chapterName(call);
         store.wtChapters().add(section);
-        countSections(course);
         return null;
     }
 
@@ -678,9 +672,8 @@ final class Teaching {
     private Object deleteChapter(Router.Call call) {
         Store.WtChapter chapter = wtChapter(call.text("chapterId"));
         if (chapter == null) throw refuse("章节不存在");
-        Store.WtCourse course = ownCourse(call, chapter.courseId);
+        ownCourse(call, chapter.courseId);
         store.wtChapters().removeIf(c -> c == chapter || chapter.id.equals(c.parentId));
-        countSections(course);
         return null;
     }
 
@@ -828,9 +821,8 @@ final class Teaching {
         String id = call.text("taskId");
         for (Store.WtHomework homework : store.wtHomeworks()) {
             if (homework.id.equals(id)) {
-                Store.WtCourse course = ownCourse(call, homework.courseId);
+                ownCourse(call, homework.courseId);
                 store.wtHomeworks().remove(homework);
-                course.taskNumber = Math.max(course.taskNumber - 1, 0);
                 return null;
             }
         }
@@ -911,8 +903,6 @@ final class Teaching {
         homework.taskName = task.taskName;
         homework.pushTime = now();
         store.wtHomeworks().add(0, homework);
-        Store.WtCourse course = store.wtCourse(task.courseId);
-        course.taskNumber++;
         return null;
     }
 
