@@ -511,7 +511,7 @@ final class Teaching {
     /** Refused while the class has students; its homework goes with it. */
     private Object deleteClass(Router.Call call) {
         Store.WtClass wtClass = wtClass(call);
-        Store.WtCourse course = ownCourse(call, wtClass.courseId);
+        ownCourse(call, wtClass.courseId);
         if (!students(wtClass.id).isEmpty()) throw refuse("班级内还有学生，不能删除");
         store.wtClasses().remove(wtClass);
         store.wtHomeworks().removeIf(homework -> homework.classId.equals(wtClass.id));
