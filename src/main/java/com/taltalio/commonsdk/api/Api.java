@@ -153,9 +153,10 @@ public class Api {
                                 response.onSuccess(baseResponse.result);
                             }
                         } catch (IOException e) {
-                            // A read failure is only printed; the caller receives none of its
-                            // callbacks.
+                            // A read failure is printed and reported to the caller as a
+                            // network error.
                             e.printStackTrace();
+                            response.onError(e, -1000, "网络错误");
                         }
 
                     }
