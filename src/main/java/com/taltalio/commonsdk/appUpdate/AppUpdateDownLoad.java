@@ -79,6 +79,8 @@ public class AppUpdateDownLoad {
                             File file = new File(fileDir, fileName);
                             if (FileIOUtils.writeFileFromIS(file, responseBody.byteStream())) {
                                 onDownLoadListener.onFinish(file);
+                            } else {
+                                onDownLoadListener.onError();
                             }
                         });
                         executor.shutdown();
