@@ -120,7 +120,7 @@ public class AppUpdateNotification {
             apkUri = Uri.fromFile(file);
         }
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp().getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp().getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL & ~Notification.FLAG_NO_CLEAR;
@@ -144,7 +144,7 @@ public class AppUpdateNotification {
         );
         builder.setAutoCancel(true);
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(Utils.getApp().getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(Utils.getApp().getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL & ~Notification.FLAG_NO_CLEAR;
