@@ -21,7 +21,7 @@ public class DownloadInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         Response response = chain.proceed(originalRequest);
         String upgrade = originalRequest.header("Upgrade");
-        if (TextUtils.isEmpty(upgrade) && !"upgrade".equals(upgrade)) {
+        if (TextUtils.isEmpty(upgrade) || !"upgrade".equals(upgrade)) {
             return response;
         }
         return response.newBuilder()
