@@ -31,11 +31,21 @@ public class FileUtils {
             while ((length = input.read(buffer)) != -1) {
                 fos.write(buffer, 0, length);
             }
-            input.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("Exception: ", e.getMessage());
+            Log.e("Exception: ", String.valueOf(e.getMessage()));
+            file.delete();
+        } finally {
+            try {
+                input.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         return file;
     }
