@@ -232,9 +232,9 @@ public abstract class BaseSearchResultActivity<T> extends BaseActivity {
      * @param list      数据列表
      */
     protected void setSearchListData(boolean isRefresh, List<T> list) {
-        // list must not be null. The count text shows this batch's size on every call, load-more
+        // list must not be null. The count text shows the total number of loaded items, load-more
         // pages included.
-        setSearchResultSize(list.size());
+        setSearchResultSize(isRefresh ? list.size() : getSearchListAdapter().getData().size() + list.size());
 
         // An empty first page stops the refresh, disables load more, clears the adapter and shows
         // the empty state. An empty later page only marks that there is no more data.
