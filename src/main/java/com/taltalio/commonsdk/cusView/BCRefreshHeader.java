@@ -49,8 +49,8 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     private void initView(Context context, AttributeSet attrs, int
             defStyleAttr) {
-        setMinimumHeight(dp2px(context, getResources().getDimension(R.dimen.dp_50)));
-        minimumHeight = dp2px(context, getResources().getDimension(R.dimen.dp_50));
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.dp_50));
+        minimumHeight = getResources().getDimensionPixelSize(R.dimen.dp_50);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // With a null root the XML root's layout attributes are dropped, so the params built above
