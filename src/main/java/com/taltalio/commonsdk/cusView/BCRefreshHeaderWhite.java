@@ -47,8 +47,8 @@ public class BCRefreshHeaderWhite extends RelativeLayout implements RefreshHeade
 
     private void initView(Context context, AttributeSet attrs, int
             defStyleAttr) {
-        setMinimumHeight(dp2px(context, getResources().getDimension(R.dimen.dp_50)));
-        minimumHeight = dp2px(context, getResources().getDimension(R.dimen.dp_50));
+        setMinimumHeight((int) getResources().getDimension(R.dimen.dp_50));
+        minimumHeight = (int) getResources().getDimension(R.dimen.dp_50);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // A null root drops the XML root's layout attributes, so the params above give full width
