@@ -36,6 +36,7 @@ public class BottomDialogContainer extends LinearLayout {
     private boolean shouldClose = false;
     public BottomDialogContainer(Context context) {
         super(context);
+        onInit();
     }
 
     public BottomDialogContainer(Context context, AttributeSet attrs) {
