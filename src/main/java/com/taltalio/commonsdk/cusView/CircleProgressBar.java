@@ -82,22 +82,24 @@ public class CircleProgressBar extends View {
                 radius, mBackgroundPaint);
 
         int sweepAngel = 0;
+        int percent = 0;
         if (mMaxProgress > 0) {
             sweepAngel = mProgress * 360 / mMaxProgress;
+            percent = mProgress * 100 / mMaxProgress;
         }
 
         //绘制进度条圆弧
         RectF rectF = new RectF(ringWidth / 2, ringWidth / 2,
                 mViewSize - ringWidth / 2, mViewSize - ringWidth / 2);
 
-        // The arc takes mProgress as a percent at 3.6 degrees per unit. From 5 to 99 it is
+        // The arc takes the percent of mMaxProgress at 3.6 degrees per unit. From 5 to 99 it is
         // shortened by 3 units (10.8 degrees) to leave room for the round caps. At 100 it is a
         // full circle. It starts at -85, which is 5 degrees clockwise of the top.
-        if (mProgress < 5 || mProgress == 100) {
-            canvas.drawArc(rectF, -85, mProgress * 3.6f,
+        if (percent < 5 || percent == 100) {
+            canvas.drawArc(rectF, -85, percent * 3.6f,
                     false, mProgressPaint);
         } else {
-            canvas.drawArc(rectF, -85, (mProgress - 3) * 3.6f,
+            canvas.drawArc(rectF, -85, (percent - 3) * 3.6f,
                     false, mProgressPaint);
         }
 
@@ -105,11 +107,11 @@ public class CircleProgressBar extends View {
         canvas.translate(getWidth() / 2, getHeight() / 2);
         textPaint.setTextSize(ConvertUtils.sp2px(12));
         textPaint.setColor(getContext().getResources().getColor(R.color.colorWhite));
-        float textWidth = textPaint.measureText(mProgress + "%");
+        float textWidth = textPaint.measureText(percent + "%");
         // ascent is negative and descent positive, so half their sum lowers the baseline enough to
         // centre the glyphs vertically, e.g. -11 and 3 give 4.
         float baseline = Math.abs(textPaint.ascent() + textPaint.descent()) / 2;
-        canvas.drawText(mProgress + "%", -textWidth / 2, baseline, textPaint);
+        canvas.drawText(percent + "%", -textWidth / 2, baseline, textPaint);
 
     }
 
@@ -123,7 +125,7 @@ public class CircleProgressBar extends View {
     }
 
     /**
-     * Keeps the current max. Drawing treats the value as a percentage from 0 to 100.
+     * Keeps the current max. Drawing shows the value as a percentage of that max.
      */
     public void setProgress(int progress) {
         this.mProgress = progress;
