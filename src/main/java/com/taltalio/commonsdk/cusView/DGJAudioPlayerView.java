@@ -24,6 +24,7 @@ import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 自定义音频播放器View
@@ -78,7 +79,9 @@ public class DGJAudioPlayerView extends FrameLayout {
         // Milliseconds are formatted as minutes and seconds only, e.g. 65,000 ms shows "01:05";
         // hours are not shown.
         Date date = new Date(time);
-        String format = new SimpleDateFormat("mm:ss").format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String format = dateFormat.format(date);
         return format;
     }
 
@@ -278,8 +281,12 @@ public class DGJAudioPlayerView extends FrameLayout {
         // The first start prepares asynchronously; playback then begins in onPrepared.
         if (!isPrepared) {
             //异步准备
-            mediaPlayer.prepareAsync();
-            preparedIng = true;
+            try {
+                mediaPlayer.prepareAsync();
+                preparedIng = true;
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         } else {
             //继续播放
             start();
