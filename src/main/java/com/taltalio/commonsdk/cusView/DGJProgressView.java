@@ -124,7 +124,10 @@ public class DGJProgressView extends View {
         if (progressPercent == 100) {
             mPaint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(cicleWidth, cicleWidth, cicleWidth - 6, mPaint);
+            mPaint.setStyle(Paint.Style.STROKE);
             mPaintText.setColor(Color.parseColor("#FFFFFF"));
+        } else {
+            mPaintText.setColor(Color.parseColor("#42D8A2"));
         }
 
         // The fraction is truncated, e.g. 99.9 shows "99".
