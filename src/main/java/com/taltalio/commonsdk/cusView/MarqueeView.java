@@ -201,6 +201,7 @@ public class MarqueeView<T extends MarqueeView.BaseMarqueeEntity> extends ViewFl
                         llParent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
                         llParent.setOrientation(LinearLayout.VERTICAL);
                         llParent.setGravity(Gravity.CENTER_VERTICAL);
+                        llParent.setTag(position);
                         llParent.addView(textView);
                     }else{
                         if(llParent != null){
