@@ -162,6 +162,7 @@ public class RoundShadowCardView extends FrameLayout {
         canvas.drawRoundRect(rect, shadowRound, shadowRound, paint);
         canvas.save();
         super.dispatchDraw(canvas);
+        canvas.restore();
     }
 
     /**
