@@ -17,6 +17,7 @@ public class UMExpandLayout extends RelativeLayout {
     private int viewHeight;
     private int oldViewHeight;
     private boolean isExpand = true;
+    private boolean isAnimating = false;
     private long animationDuration = 300;
 
 
@@ -95,7 +96,7 @@ public class UMExpandLayout extends RelativeLayout {
 
     public void reSetViewDimensions(int height) {
         Log.d("高度: ", "初始" + layoutView.getMeasuredHeight());
-        viewHeight = layoutView.getMeasuredHeight();
+        viewHeight = height;
         int newViewHeight = viewHeight;
 
         if (onUMExpandCallback != null) {
@@ -167,6 +168,7 @@ public class UMExpandLayout extends RelativeLayout {
                 // ValueAnimator also calls onAnimationEnd after a cancel, so the state flips even
                 // when the animation is cut short.
                 isExpand = !isExpand;
+                isAnimating = false;
             }
 
             @Override
@@ -177,6 +179,7 @@ public class UMExpandLayout extends RelativeLayout {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        isAnimating = true;
         animator.start();
     }
 
@@ -201,6 +204,9 @@ public class UMExpandLayout extends RelativeLayout {
     }
 
     public void toggleExpand() {
+        if (isAnimating) {
+            return;
+        }
         if (isExpand()) {
             collapse();
         } else {
