@@ -77,7 +77,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         } else if (position >= (Math.ceil((double) parent.getAdapter().getItemCount() / spanCount) - 1) * spanCount) {
             // item bottom(底部视图)
             outRect.top = topBottomSpacing / 2; // item top
-            if (includeEdge && includeTopBottomEdge) {
+            if (includeEdge && includeTopBottomEdge && includeBottomEdge) {
                 outRect.bottom = topBottomEdgeSpacing;
             }
         } else {
