@@ -94,7 +94,7 @@ public class SelectClassDialog extends BaseDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.x = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.x = 0;
         lp.y = y;
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
