@@ -119,6 +119,7 @@ public class SelectHourDialog extends BaseDialog {
     }
 
     private void setupHourWheel() {
+        mOptionsItems.clear();
         mOptionsItems.add("00");
         mOptionsItems.add("01");
         mOptionsItems.add("02");
