@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecorat
 import com.taltalio.commonsdk.entity.ETNotificationWtTemplate;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +41,10 @@ public class SelectNotificationWtTemplateDialog extends BaseDialog {
     public SelectNotificationWtTemplateDialog setOnHintClickListener(OnHintClickListener listener) {
         this.onHintClickListeners = listener;
         return this;
+    }
+
+    public SelectNotificationWtTemplateDialog() {
+        this.dataList = new ArrayList<>();
     }
 
     /**
