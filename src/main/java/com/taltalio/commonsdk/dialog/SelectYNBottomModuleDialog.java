@@ -43,6 +43,9 @@ public class SelectYNBottomModuleDialog extends BaseDialog {
         return this;
     }
 
+    public SelectYNBottomModuleDialog() {
+    }
+
     public SelectYNBottomModuleDialog(Activity context) {
         this.context = context;
     }
