@@ -190,7 +190,7 @@ public class ErrorHandling<T> {
         // 失败布局
         if (isError) {
             // 已是失败布局时，仅在类型不同时切换
-            if (contentList.size() > 0) {
+            if (oldErrorHandlingView != null) {
                 // 防止连续两次加载失败布局
                 if (oldErrorHandlingView != null && oldErrorHandlingView.layoutType != errorHandlingView.layoutType) {
                     // A failure of the type already shown leaves the attached view as it is; only
@@ -209,7 +209,7 @@ public class ErrorHandling<T> {
             }
         } else {
             // 正确布局
-            if (contentList.size() > 0) {
+            if (oldErrorHandlingView != null) {
                 loadCorrectLayout(modeContainerView);
             }
         }
