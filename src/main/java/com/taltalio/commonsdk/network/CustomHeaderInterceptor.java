@@ -17,7 +17,10 @@ public class CustomHeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
 
         builder.addHeader("Accept", "*/*");
-        builder.addHeader("token", getToken());
+        String token = getToken();
+        if (token != null) {
+            builder.addHeader("token", token);
+        }
 
         long now = TimeUtils.getNowMills();
         builder.addHeader("z-ts", now + "");
