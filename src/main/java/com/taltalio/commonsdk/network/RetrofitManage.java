@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -49,10 +51,10 @@ public class RetrofitManage {
     }
 
     /**
-     * 修复javax.net.ssl.SSLPeerUnverifiedException
+     * 使用系统默认的主机名校验
      */
     public RetrofitManage repairSSLPeerUnverifiedException() {
-        getCommonClient().hostnameVerifier(SSLUtils.createInsecureHostnameVerifier());
+        getCommonClient().hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         return this;
     }
 
