@@ -201,10 +201,18 @@ public class SocketService extends Service {
         if (EmptyUtils.isNull(service)) {
             service = Executors.newSingleThreadExecutor();
         }
+        final SocketClient socketClient = client;
         service.execute(() -> {
             try {
                 Log.d(TAG, "connect: ThreadId: " + Thread.currentThread());
-                client.connectBlocking();
+                if (socketClient.isOpen()) {
+                    return;
+                }
+                if (socketClient.isClosed() || socketClient.isClosing()) {
+                    socketClient.reconnectBlocking();
+                } else {
+                    socketClient.connectBlocking();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -212,7 +220,7 @@ public class SocketService extends Service {
     }
 
     private void closeConnect() {
-        isActiveDisconnect = true;
+        isActiveDisconnect = null != client && !client.isClosed();
         closeReconnect();
         closeHeartBeat();
         try {
@@ -231,10 +239,13 @@ public class SocketService extends Service {
         if (EmptyUtils.isNull(service)) {
             service = Executors.newSingleThreadExecutor();
         }
+        final SocketClient socketClient = client;
         service.execute(() -> {
             try {
                 Log.d(TAG, "reconnectWs: ThreadId: " + Thread.currentThread());
-                client.reconnectBlocking();
+                if (socketClient != null) {
+                    socketClient.reconnectBlocking();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
