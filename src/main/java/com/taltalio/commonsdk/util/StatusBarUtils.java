@@ -44,7 +44,8 @@ public class StatusBarUtils {
     }
 
     public static void setTitleHeightNoPadding(ViewGroup titlelayout, Context context) {
-        // Clears all padding; the layout height is left unchanged.
+        setTitleHeight(titlelayout, context, false);
+        // Clears all padding; the layout height is increased by the status bar height.
         titlelayout.setPadding(0, 0, 0, 0);
     }
 
