@@ -151,22 +151,29 @@ public class CoursePlanStudyTaskListAdapter extends BaseQuickAdapter<ETPlanTask,
             }
         }
 
-        // Each status branch only turns views on. Apart from the current lesson line, views a
-        // branch does not name keep their current visibility. Branches other than -1 use the views
-        // without null checks, so the item layout must contain them.
-        if (etPlanTask.taskStatus == -1) {
-            if (EmptyUtils.isNotNull(taskTitleView)) {
-                // Status -1 releases the title's bottom constraint. setLayoutParams is needed so
-                // the changed constraint takes effect.
-                ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) taskTitleView.getLayoutParams();
-                if (etPlanTask.taskStatus == -1) {
-                    lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-                } else {
-                    lp.bottomToBottom = R.id.iv_course_plan_task_icon;
-                }
-                taskTitleView.setLayoutParams(lp);
+        // The status views are hidden first, and each status branch only turns views on. The
+        // views are used without null checks, so the item layout must contain them.
+        if (EmptyUtils.isNotNull(taskTitleView)) {
+            // Status -1 releases the title's bottom constraint. setLayoutParams is needed so
+            // the changed constraint takes effect.
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) taskTitleView.getLayoutParams();
+            if (etPlanTask.taskStatus == -1) {
+                lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            } else {
+                lp.bottomToBottom = R.id.iv_course_plan_task_icon;
             }
-        } else if (etPlanTask.taskStatus == 1) {
+            taskTitleView.setLayoutParams(lp);
+        }
+        iconView.setVisibility(View.GONE);
+        lessonView.setVisibility(View.GONE);
+        currentLessonView.setVisibility(View.GONE);
+        moduleView.setVisibility(View.GONE);
+        endTimeView.setVisibility(View.GONE);
+        statusView.setVisibility(View.GONE);
+        finishView.setVisibility(View.GONE);
+        splitLineView.setVisibility(View.GONE);
+        continueStudyButton.setVisibility(View.GONE);
+        if (etPlanTask.taskStatus == 1) {
             iconView.setVisibility(View.VISIBLE);
             endTimeView.setVisibility(View.VISIBLE);
             statusView.setVisibility(View.VISIBLE);
