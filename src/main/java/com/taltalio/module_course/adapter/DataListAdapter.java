@@ -25,8 +25,12 @@ public class DataListAdapter extends BaseQuickAdapter<ETResources, BaseViewHolde
     protected void convert(BaseViewHolder holder, ETResources etResources) {
         holder.setText(R.id.data_title, etResources.resourceName);
         holder.setText(R.id.person_count, etResources.lookNum+"人浏览");
-        // The first match wins, in the order document, video, audio, image. Only the matching tip
-        // is set visible; no tip is hidden here.
+        // The first match wins, in the order document, video, audio, image. All tips are hidden
+        // first, then only the matching tip is set visible.
+        holder.setGone(R.id.tip1, true);
+        holder.setGone(R.id.tip2, true);
+        holder.setGone(R.id.tip3, true);
+        holder.setGone(R.id.tip4, true);
         if(wendang.contains(etResources.resourceFormat)){
             holder.setVisible(R.id.tip2, true);
         }else if(video.contains(etResources.resourceFormat)){
