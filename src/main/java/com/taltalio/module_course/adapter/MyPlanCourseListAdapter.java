@@ -48,10 +48,12 @@ public class MyPlanCourseListAdapter extends BaseQuickAdapter<ETPlanCourse, Base
         TextView dgjProgressTxt = (TextView) holder.getViewOrNull(R.id.iv_course_study_progress_2_txt);
         // The bar and the label are set only when both views exist. studySumLearning is a fraction
         // string; for example, "0.8" gives a bar value of 0.8 and the label 80%. It must parse as
-        // a float, and null makes parseFloat throw.
+        // a float; a null or blank value counts as 0.
         if (dgjProgressView != null && dgjProgressTxt != null) {
-            dgjProgressView.setCurProgress(Float.parseFloat(etPlanCourse.studySumLearning));
-            dgjProgressTxt.setText((int)(Float.parseFloat(etPlanCourse.studySumLearning) * 100) + "%");
+            float learning = EmptyUtils.isNotNullAndBlank(etPlanCourse.studySumLearning)
+                    ? Float.parseFloat(etPlanCourse.studySumLearning.trim()) : 0f;
+            dgjProgressView.setCurProgress(learning);
+            dgjProgressTxt.setText((int)(learning * 100) + "%");
         }
 
     }
