@@ -401,6 +401,9 @@ public class CourseInterestCategoryListActivityOld extends CommonTitleActivity {
         Api.request(ApiService.getApiTraining().loadInterestCourseListByCategoryId(HttpRequestUtils.body(requestModel)), this, null, new OnNetWorkResponse<ETRPPagination<ETInterestCourse>>() {
             @Override
             public void onSuccess(ETRPPagination<ETInterestCourse> response) {
+                if (isRefresh && isOtherCategory(requestModel)) {
+                    return;
+                }
                 // A null data field is treated as an empty page.
                 setInterestCourseListData(isRefresh, EmptyUtils.isNotNull(response.data) ? response.data : new ArrayList<>());
             }
@@ -414,7 +417,11 @@ public class CourseInterestCategoryListActivityOld extends CommonTitleActivity {
                     pageNum -= 1;
                     finishLoadMore(false);
                 } else {
+                    if (isOtherCategory(requestModel)) {
+                        return;
+                    }
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
                 }
             }
@@ -425,7 +432,11 @@ public class CourseInterestCategoryListActivityOld extends CommonTitleActivity {
                     pageNum -= 1;
                     finishLoadMore(false);
                 } else {
+                    if (isOtherCategory(requestModel)) {
+                        return;
+                    }
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
                 }
             }
@@ -485,7 +496,17 @@ public class CourseInterestCategoryListActivityOld extends CommonTitleActivity {
 
     private void autoRefresh() {
         // This shows the refresh header and fires onRefresh on the listener set in onListener.
-        ivRefresh.autoRefresh();
+        // While a refresh is already running, page 1 is requested again directly.
+        if (ivRefresh.isRefreshing()) {
+            pageNum = 1;
+            networkInterestCourseListByCategoryId(true);
+        } else {
+            ivRefresh.autoRefresh();
+        }
+    }
+
+    private boolean isOtherCategory(ETRQCommonCourse requestModel) {
+        return !Objects.equals(requestModel.categoryId, getCourseLabelListAdapter().getCurrentSelectItem().id);
     }
 
     //endregion
