@@ -371,7 +371,9 @@ public class CourseInterestDetailActivity extends BaseActivity {
                 ivTitleBackButtonWhite.setAlpha(1f);
                 ivTitleBackButtonBlack.setAlpha(0f);
                 loadingErrorHandling.loadSuccess();
-                setPageData(courseInfo);
+                if (courseInfo != null) {
+                    setPageData(courseInfo);
+                }
             }
 
             @Override
@@ -816,17 +818,19 @@ public class CourseInterestDetailActivity extends BaseActivity {
                 showEnrollmentClassList();
                 //绑定班级
                 CourseManager.getInstance().setCurrentClassId(classId);
-                setBottomButtonStyleByEnrollStatus(enrollStatus);
+                if (enrollStatus != null) {
+                    setBottomButtonStyleByEnrollStatus(enrollStatus);
+                }
             }
 
             @Override
             public void onFail(int code, String msg) {
-
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
