@@ -127,6 +127,7 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
      * Changes only when a slide animation ends.
      */
     private boolean isShowEnrollmentClass = false; //是否显示选班列表
+    private boolean isEnrollmentClassAnimating = false;
     private int titleContentContainerHeight = 0; //toolbar展开显示时的高度
     private int errorHandlingHeight = 0;  //错误页面显示的高度
 
@@ -439,8 +440,10 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
 
     private void showEnrollmentClassList() {
         // The open flag flips only in onAnimationEnd, so during the 200 ms slide it still holds
-        // the old state. The baffle changes at the start. A second call in that window builds
-        // another animator in the same direction.
+        // the old state. The baffle changes at the start. A second call in that window is ignored.
+        if (isEnrollmentClassAnimating) {
+            return;
+        }
         ValueAnimator valueAnimator = isShowEnrollmentClass ? ValueAnimator.ofFloat(-selectClassListContainerHeight, 0) : ValueAnimator.ofFloat(0, -selectClassListContainerHeight);
         ivTranBaffle.setVisibility(isShowEnrollmentClass ? View.GONE : View.VISIBLE);
         valueAnimator.setDuration(200);
@@ -461,6 +464,7 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isEnrollmentClassAnimating = false;
             }
 
             @Override public void onAnimationCancel(Animator animation) {
@@ -469,6 +473,7 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
             @Override public void onAnimationRepeat(Animator animation) {
             }
         });
+        isEnrollmentClassAnimating = true;
         valueAnimator.start();
     }
 
@@ -560,7 +565,7 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
     /**
      * Only reached while the sheet is open, so the showEnrollmentClassList call on success closes
      * it. The returned status then restyles the button. Failures leave the sheet open and show
-     * nothing.
+     * the message.
      */
     private void networkEnrollCourseClass(String classId) {
         ETRQCommonCourse rq = new ETRQCommonCourse();
@@ -570,13 +575,17 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
         Api.request(ApiService.getApiTraining().enrollCourseClass(HttpRequestUtils.body(rq)), this, getLoadingDialog(), new OnNetWorkResponse<Integer>() {
             @Override public void onSuccess(Integer data) {
                 showEnrollmentClassList();
-                setBottomButtonStyleByEnrollStatus(data);
+                if (data != null) {
+                    setBottomButtonStyleByEnrollStatus(data);
+                }
             }
 
             @Override public void onFail(int code, String message) {
+                ToastUtils.show(message);
             }
 
             @Override public void onError(Throwable e, int code, String message) {
+                ToastUtils.show(message);
             }
         });
     }
