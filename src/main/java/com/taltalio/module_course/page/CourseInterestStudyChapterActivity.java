@@ -365,7 +365,9 @@ public class CourseInterestStudyChapterActivity extends BaseActivity {
             public void onSuccess(ETInterestCourse data) {
                 modifyTitleStyleByIsLoading(false);
                 errorHandling.loadSuccess();
-                loadDataLogic(data);
+                if (data != null) {
+                    loadDataLogic(data);
+                }
             }
 
             @Override
@@ -425,6 +427,8 @@ public class CourseInterestStudyChapterActivity extends BaseActivity {
                 // have been resized.
                 if (!EmptyUtils.isNotNull(interestCourse.courseChapterList) || interestCourse.courseChapterList.size() <= 0){
                     listErrorHandling.loadFail(null, 1);
+                }else{
+                    listErrorHandling.loadSuccess();
                 }
             }
         });
