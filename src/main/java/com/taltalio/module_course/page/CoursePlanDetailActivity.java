@@ -663,7 +663,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
 
                 loadingErrorHandling.loadSuccess();
 
-                loadLogic(data);
+                if (data != null) {
+                    loadLogic(data);
+                }
 
             }
 
@@ -1159,7 +1161,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
             @Override
             public void onSuccess(@Nullable List<ETClass> data) {
 
-                setSelectClassListData(data, isAutoShow);
+                setSelectClassListData(data == null ? new ArrayList<ETClass>() : data, isAutoShow);
 
             }
 
@@ -1198,16 +1200,19 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                 //设置为当前选择的班级id
                 CourseManager.getInstance().setCurrentClassId(classId);
                 //修改底部按钮的显示
-                setBottomButtonStyleByEnrollStatus(data);
+                if (data != null) {
+                    setBottomButtonStyleByEnrollStatus(data);
+                }
             }
 
             @Override
             public void onFail(int code, @NotNull String msg) {
-
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(Throwable e, int code, String msg) {
+                ToastUtils.show(msg);
             }
         });
 
@@ -1229,6 +1234,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         if (courseStudyStatus == 6 || courseStudyStatus == 2) {
             startSignUpTimer();
         } else {
+            if (signUpTimerDisposable != null) {
+                signUpTimerDisposable.dispose();
+            }
             ivRemainderSignUpTime.setVisibility(View.GONE);
         }
         // A status outside 1 to 11 leaves the button's previous text and colours unchanged.
