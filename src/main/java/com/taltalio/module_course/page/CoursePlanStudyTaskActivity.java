@@ -372,7 +372,9 @@ public class CoursePlanStudyTaskActivity extends BaseActivity {
             public void onSuccess(ETPlanCourse data) {
                 modifyTitleStyleByIsLoading(false);
                 errorHandling.loadSuccess();
-                loadDataLogic(data);
+                if (data != null) {
+                    loadDataLogic(data);
+                }
             }
 
             @Override
@@ -444,6 +446,8 @@ public class CoursePlanStudyTaskActivity extends BaseActivity {
                     // The empty cover is shown only after the covers are registered again with the
                     // new height.
                     listErrorHandling.loadFail(null, 1);
+                } else {
+                    listErrorHandling.loadSuccess();
                 }
             }
         });
