@@ -240,6 +240,7 @@ public class CourseWtListForMyStudyActivity extends CommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
                         }
                     }
@@ -251,6 +252,7 @@ public class CourseWtListForMyStudyActivity extends CommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
                         }
                     }
