@@ -315,6 +315,7 @@ public class CourseWtListForMyTeachingActivity extends CommonTitleActivity {
                     // onError below passes 0, so a server-reported failure and a thrown error use
                     // different covers.
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 2);
                 }
             }
@@ -330,6 +331,7 @@ public class CourseWtListForMyTeachingActivity extends CommonTitleActivity {
                 else
                 {
                     pageNum = 1;
+                    finishRefresh();
                     errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMessage), 0);
                 }
             }
