@@ -274,6 +274,7 @@ public class CourseInterestCategoryListFragment extends BaseLazyFragment {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 2);
                         }
                     }
@@ -285,6 +286,7 @@ public class CourseInterestCategoryListFragment extends BaseLazyFragment {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(errorCode, errorMsg), 0);
                         }
                     }
