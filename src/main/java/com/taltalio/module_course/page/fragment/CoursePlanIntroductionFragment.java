@@ -115,9 +115,9 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
         ivWebView.setOnLoadFinishCallback(new WebViewHTMLNoTouch.OnLoadFinishCallback() {
             @Override
             public void onLoadFinish() {
-                // The disposal scope below is tied to the host activity, so no measurement is
-                // started once the fragment is detached.
-                if (getActivity() == null) {
+                // The disposal scope below is tied to the fragment's view, so no measurement is
+                // started once that view is gone.
+                if (getView() == null) {
                     return;
                 }
 
@@ -131,17 +131,18 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
                                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                                         int measuredHeight = ivWebView.getHeight();
                                         Log.d(TAG, "subscribe: measuredHeight " + measuredHeight);
-                                        // Emits a single height and never completes. The
-                                        // subscription ends only when the activity reaches
-                                        // ON_DESTROY.
+                                        // Emits a single height and then completes. The
+                                        // subscription also ends when the fragment's view
+                                        // reaches ON_DESTROY.
                                         emitter.onNext(measuredHeight);
+                                        emitter.onComplete();
                                     }
                                 });
                             }
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getActivity(), Lifecycle.Event.ON_DESTROY)))
+                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
