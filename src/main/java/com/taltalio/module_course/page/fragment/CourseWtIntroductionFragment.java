@@ -123,7 +123,7 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
                     return;
                 }
                 //延时200毫秒执行，获取ivWebView其最新高度
-                Observable.timer(200, TimeUnit.MILLISECONDS).
+                Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).
                         flatMap(new Function<Long, ObservableSource<Integer>>() {
                             @Override
                             public ObservableSource<Integer> apply(Long aLong) throws Exception {
@@ -136,7 +136,7 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
                                     }
                                 });
                             }
-                        }).subscribeOn(Schedulers.io()) // 在子线程中执行
+                        }).subscribeOn(Schedulers.io()) // 在子线程中订阅，延时后在主线程读取高度
                         .observeOn(AndroidSchedulers.mainThread()) // 响应结果执行在主线程中
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getActivity(), Lifecycle.Event.ON_DESTROY)))
                         .subscribe(new Observer<Integer>() {
