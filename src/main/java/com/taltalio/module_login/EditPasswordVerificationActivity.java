@@ -164,6 +164,8 @@ public class EditPasswordVerificationActivity extends BaseActivity {
                 }
             }
         });
+        // setOnClickListener makes the view clickable again; keep it blocked while the entry countdown runs.
+        ivVerificationCodeButton.setClickable(false);
     }
 
     /**
