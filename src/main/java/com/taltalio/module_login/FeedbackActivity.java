@@ -216,7 +216,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
                     ToastUtils.show("请输入反馈问题");
                 }else {
                     // If no type was tapped, the first type from the server list is sent.
-                    if(TextUtils.isEmpty(typeId)){
+                    if(TextUtils.isEmpty(typeId) && data != null && !data.isEmpty()){
                         typeId = data.get(0).getId() + "";
                     }
                     feedbackSubmit(EditTextUtils.getEditTextContent(feedbackInfoContent),setNewPhotoList());
@@ -300,7 +300,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
 
             @Override
             public void onError(Throwable throwable, int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
