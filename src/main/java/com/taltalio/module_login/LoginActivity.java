@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
         ForegroundColorSpan color_prefixText = new ForegroundColorSpan(Color.parseColor("#888888"));
         spannableString.setSpan(color_prefixText, 0, prefixText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FC3F33")), prefixText.length(), prefixText.length() + userAgreementText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(color_prefixText, prefixText.length() + userAgreementText.length(), prefixText.length() + userAgreementText.length() + suffixText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#888888")), prefixText.length() + userAgreementText.length(), prefixText.length() + userAgreementText.length() + suffixText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FC3F33")), prefixText.length() + userAgreementText.length() + suffixText.length(), prefixText.length() + userAgreementText.length() + suffixText.length() + privacyAgreementText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
 
