@@ -95,9 +95,11 @@ public class EditUserNameActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This only ever enables Save; clearing the text again does not disable it.
+                // Save is enabled only while the text is not empty.
                 if (s.toString().length() > 0) {
                     tvTitleSaveButton.setEnabled(true);
+                } else {
+                    tvTitleSaveButton.setEnabled(false);
                 }
                 // Shows the length against 10, e.g. four characters gives "4/10". This code does
                 // not stop input beyond 10.
