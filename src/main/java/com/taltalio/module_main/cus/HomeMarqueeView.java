@@ -301,7 +301,7 @@ public class HomeMarqueeView<T extends HomeMarqueeView.BaseMarqueeEntity> extend
      */
     public void setScrollEnable(boolean isRunning) {
         // Does nothing with zero or one item, matching start(), which never flips a single item.
-        if (notices.size() > 1) {
+        if (notices != null && notices.size() > 1) {
             if (isRunning) {
                 startFlipping();
             } else {
