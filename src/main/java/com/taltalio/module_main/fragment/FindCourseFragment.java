@@ -214,6 +214,7 @@ public class FindCourseFragment extends BaseLazyFragment {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 2);
                         }
                     }
@@ -226,6 +227,7 @@ public class FindCourseFragment extends BaseLazyFragment {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(errCode, errMsg), 0);
                         }
                     }
