@@ -159,9 +159,10 @@ public class HomeContainerFragment extends BaseLazyFragment {
             }
             int enterpriseType = organization.getEnterpriseType();
             // switchHomePage looks up fragments by adapter position, so each list entry needs
-            // exactly one fragment, added in list order. Type 0 maps to HomeDGJFragment, 1 to
-            // HomeZYKFragment, 6 to HomePRIFragment.
+            // exactly one fragment, added in list order. Type 0 and any other unlisted type map to
+            // HomeDGJFragment, 1 to HomeZYKFragment, 6 to HomePRIFragment.
             switch (enterpriseType) {
+                default:
                 case 0:
                     fragments.add(new HomeDGJFragment());
                     break;
