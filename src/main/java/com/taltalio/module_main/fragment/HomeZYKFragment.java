@@ -57,6 +57,7 @@ import com.zhpan.bannerview.holder.HolderCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -372,16 +373,16 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
      * failed. It is compared with courseModuleMap.size() to detect when every module has answered.
      */
     private int loadCourseModuleCount = 0;
-    private final Map<String, ETZykModule> courseModuleMap = new HashMap<>();
+    private final Map<String, ETZykModule> courseModuleMap = new LinkedHashMap<>();
 
     private void setCourseModuleData(int loadModuleCount) {
         // The list is re-rendered only when the count equals the number of distinct module ids.
         // For example, with 3 modules the third callback renders and the first two do nothing. If
-        // no modules come back, no course request is sent and the adapter keeps its previous list.
+        // no modules come back, no course request is sent and the list is rendered empty at once.
         if (loadModuleCount == courseModuleMap.size()) {
             // 到这里，说明所有的模块对应的课程列表，都请求完毕了，这里去重新渲染模块列表
             List<ETZykModule> moduleList = new ArrayList<>();
-            // Order follows HashMap iteration over the ids, not the order the server returned.
+            // Order follows the order in which the server returned the ids.
             for (ETZykModule module : courseModuleMap.values()) {
                 // 只保留有课程的模块
                 if (module.courseList != null && module.courseList.size() > 0) {
@@ -446,6 +447,10 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
     }
 
     private void loadCourseListAfterByModuleId(ETZykModule module, List<ETZykCourse> courseList) {
+        // A module that is no longer in the map belongs to an earlier round.
+        if (courseModuleMap.get(module.id) != module) {
+            return;
+        }
         // 这里采用计数方案，因为不知道哪个先请求完成
         loadCourseModuleCount++;
         module.courseList = courseList;
@@ -497,6 +502,9 @@ public class HomeZYKFragment extends BaseLazyFragment implements EasyPermissions
                 }
 
                 loadCourseModuleCount = 0;
+                if (courseModuleMap.isEmpty()) {
+                    setCourseModuleData(0);
+                }
                 for (ETZykModule module : courseModuleMap.values()) {
                     networkLoadCourseListByModuleId(module);
                 }
