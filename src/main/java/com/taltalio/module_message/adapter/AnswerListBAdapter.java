@@ -45,18 +45,15 @@ public class AnswerListBAdapter extends BaseQuickAdapter<ETNoticeStudent, BaseVi
     protected void convert(BaseViewHolder helper, ETNoticeStudent item) {
         helper.setText(R.id.iv_student_name, item.getUserName());
         // "未读" replaces the time only while searching and when the status is not "1".
-        // "1".endsWith(x) is also true for an empty status, so that counts as read. A null status
-        // throws here, but only while searching.
-        if (!TextUtils.isEmpty(searchContent) && !"1".endsWith(item.getReadStatus())) {
+        // A missing or empty status counts as unread.
+        if (!TextUtils.isEmpty(searchContent) && !"1".equals(item.getReadStatus())) {
             helper.setText(R.id.iv_read_time, "未读");
         } else {
             helper.setText(R.id.iv_read_time, "查看时间:" + item.getUpdateTime());
         }
         ImageView view = helper.getView(R.id.iv_student_avatar);
-        // With no portrait id the avatar view is left as it is.
-        if (item.getPortraitId() != null) {
-            ImageManager.getInstance().displayImageDefaultHeader(context, DGJUrlUtils.parseHeaderImageUrl(item.getPortraitId()), view);
-        }
+        // With no portrait id the default header is shown.
+        ImageManager.getInstance().displayImageDefaultHeader(context, DGJUrlUtils.parseHeaderImageUrl(item.getPortraitId()), view);
 
         // An empty search matches at index 0 and applies a zero-length span, so the name looks
         // unchanged.
