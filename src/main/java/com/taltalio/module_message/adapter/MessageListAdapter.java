@@ -68,15 +68,19 @@ public class MessageListAdapter extends BaseQuickAdapter<ETRPMessageCenter, Base
         }
         //4.设置创建时间
         if (EmptyUtils.isNotEmpty(item.createTime)) {
-            // An empty time leaves the previous text in place.
+            // An empty time clears the text.
             holder.setText(R.id.tv_time, item.createTime);
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
         //5.设置内容
         TextView tv_content = holder.getView(R.id.iv_msg_content);
 
-        // An empty content leaves the previous text in place.
+        // An empty content clears the text.
         if (EmptyUtils.isNotEmpty(item.messageContent)) {
             tv_content.setText(item.messageContent);
+        } else {
+            tv_content.setText("");
         }
     }
 
