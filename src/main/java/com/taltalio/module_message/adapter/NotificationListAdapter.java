@@ -17,10 +17,10 @@ import java.util.regex.Pattern;
 public class NotificationListAdapter extends BaseQuickAdapter<ETRPNotification, BaseViewHolder> {
     private String regMatchTag = "<[^>]*>";
     /**
-     * \s* matches every whitespace run, including spaces inside sentences. Example: "<p>a b</p>"
+     * Matches tabs, carriage returns and line feeds; ordinary spaces are kept. Example: "<p>a\nb</p>"
      * becomes "<p>ab</p>".
      */
-    private String regMatchEnter = "\\s*|\t|\r|\n";
+    private String regMatchEnter = "\t|\r|\n";
 
     public NotificationListAdapter(int layoutResId) {
         super(layoutResId);
@@ -46,7 +46,7 @@ public class NotificationListAdapter extends BaseQuickAdapter<ETRPNotification, 
     }
 
     /**
-     * Whitespace goes first, so "<a href=x>" becomes "<ahref=x>" and is still removed by the tag
+     * Tabs and line breaks go first; spaces are kept, so "<a href=x>" stays whole and is removed by the tag
      * pattern. Both patterns are compiled on every call.
      */
     private String parseHTML(String htmlString) {
