@@ -81,6 +81,10 @@ public class NotificationWtActivity extends BaseActivity {
      */
     private int pageNum = 1;
     /**
+     * Raised by every refresh request, so a load-more response started before it can be told apart.
+     */
+    private int listRequestSeq = 0;
+    /**
      * Only the first successful response sets this to 1, and only an empty refresh sets it back to
      * 0. The reload buttons on the error pages use it to pick between a plain pull-to-refresh and
      * a full reload behind the first-load page.
@@ -324,6 +328,8 @@ public class NotificationWtActivity extends BaseActivity {
      * 获取通知列表
      */
     public void networkGetNotificationMtList(final boolean isRefresh) {
+        if (isRefresh) listRequestSeq++;
+        final int requestSeq = listRequestSeq;
         ETRQCommonCourse body=new ETRQCommonCourse();
         body.courseId=CourseManager.getInstance().getCurrentCourseId();
         body.pageNum=pageNum;
@@ -336,6 +342,10 @@ public class NotificationWtActivity extends BaseActivity {
                 .getNotificationMtMainList(HttpRequestUtils.body(body)), this, null, new OnNetWorkResponse<ETRPPagination<ETNoticList>>() {
             @Override
             public void onSuccess(ETRPPagination<ETNoticList> rsModelETRPPagination) {
+                if (!isRefresh && requestSeq != listRequestSeq) {
+                    finishLoadMore();
+                    return;
+                }
                 // This is set only once. Later successes leave it at 1 until an empty refresh
                 // resets it.
                 if(firstLoadSuccess==0) firstLoadSuccess=1;//首次加载是否成功  0加载失败 1加载成功
@@ -347,6 +357,10 @@ public class NotificationWtActivity extends BaseActivity {
                 // A failed load-more keeps the rows already shown and restores the previous page
                 // number, for example going from 3 back to 2.
                 if (!isRefresh) {
+                    if (requestSeq != listRequestSeq) {
+                        finishLoadMore(false);
+                        return;
+                    }
                     pageNum--;
                     finishLoadMore(false);
                 } else {
@@ -362,6 +376,10 @@ public class NotificationWtActivity extends BaseActivity {
             @Override
             public void onError(Throwable e, int code, String msg) {
                 if (!isRefresh) {
+                    if (requestSeq != listRequestSeq) {
+                        finishLoadMore(false);
+                        return;
+                    }
                     pageNum--;
                     finishLoadMore(false);
                 } else {
