@@ -147,6 +147,11 @@ public class NotificationWtCreateContentEditActivity extends BaseActivity{
         ivEditContentSelMoban.setOnClickListener(new OnPreventQuickClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if(!loadSuccess){
+                    clickTag = true;
+                    networkGetMobanList();
+                    return;
+                }
                 // The dialog never gets null; before any template list exists it shows an empty
                 // list.
                 setListData(EmptyUtils.isNotNull(dataList)? dataList : new ArrayList<>());
@@ -225,6 +230,9 @@ public class NotificationWtCreateContentEditActivity extends BaseActivity{
                 // entries added in start().
                 dataList = success;
                 loadSuccess = true;
+                if(clickTag){
+                    setListData(EmptyUtils.isNotNull(dataList)? dataList : new ArrayList<>());
+                }
             }
 
             @Override
