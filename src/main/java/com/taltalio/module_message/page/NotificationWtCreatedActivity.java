@@ -517,7 +517,7 @@ public class NotificationWtCreatedActivity extends CommonTitleActivity {
             ToastUtils.show("请输入通知标题");
             return false;
         }
-        if ("请输入通知内容".endsWith(ivSendContentTxt.getText().toString())){
+        if (TextUtils.isEmpty(ivSendContentTxt.getText()) || "请输入通知内容".equals(ivSendContentTxt.getText().toString())){
             ToastUtils.show("请输入通知内容");
             return false;
         }
