@@ -139,6 +139,9 @@ public class NotificationWtDetailActivity extends BaseActivity {
             public void onNoDoubleClick(View v) {
                // When judgeTime returns true for the publish time, editing is refused with a
                // dialog saying less than five minutes remain before sending.
+               if (etSendNotice == null) {
+                   return;
+               }
                if(DateUtil.judgeTime(etSendNotice.getPublishTime())){
                    noticEditDialog();
                }else {
