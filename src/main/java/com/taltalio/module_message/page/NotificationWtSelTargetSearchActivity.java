@@ -185,7 +185,7 @@ public class NotificationWtSelTargetSearchActivity extends BaseActivity {
         etrq.courseId = CourseManager.getInstance().getCurrentCourseId();
         etrq.fieldVal = searchContent;
         Api.g(ApiService.getApiTeaching().getStudentList(HttpRequestUtils.body(etrq)),
-                this, null, new OnNetWorkResponse<List<ETWtStudent>>() {
+                this, isShowLoadingDialog ? getLoadingDialog() : null, new OnNetWorkResponse<List<ETWtStudent>>() {
                     @Override
                     public void onSuccess(List<ETWtStudent> response) {
                         setNotificationWtSearchStudent(!EmptyUtils.isNotNull(response) ? new ArrayList<>() : response);
@@ -410,7 +410,8 @@ public class NotificationWtSelTargetSearchActivity extends BaseActivity {
                 } else {
                     List<SelectClass.SelectStudent> selectStudentIdList = selectClassList.get(j).selectStudentIdList;
                     for (int k = 0; k < selectStudentIdList.size(); k++) {
-                        if (data.get(i).userId.equals(selectStudentIdList.get(k).studentId)) {
+                        if (data.get(i).classId.equals(selectClassList.get(j).selectClassId)
+                                && data.get(i).userId.equals(selectStudentIdList.get(k).studentId)) {
                             data.get(i).isSelected = 1;
                         }
                     }
