@@ -565,6 +565,7 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
     private List<ETClass> operationClassDataBtnComfire(List<ETClass> data) {
         ETClass a = data.get(currentSelectClassPositon);
         if (a.id.equals(currentClassId)) {
+            a.isSelected = 0;
             for (int i = 0; i < SelectEveryList.getInstance().selectClassList.size(); i++) {
                 if (SelectEveryList.getInstance().selectClassList.get(i).selectClassId.equals(a.id)) {
                     if (a.studentNum == SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.size()) {
@@ -590,7 +591,7 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
             }
         } else {
             for (int i = 0; i < SelectEveryList.getInstance().selectClassList.size(); i++) {
-                if (data.get(SelectEveryList.getInstance().selectClassList.get(i).position).id.equals(SelectEveryList.getInstance().selectClassList.get(i).selectClassId)) {
+                if (SelectEveryList.getInstance().selectClassList.get(i).position < data.size() && data.get(SelectEveryList.getInstance().selectClassList.get(i).position).id.equals(SelectEveryList.getInstance().selectClassList.get(i).selectClassId)) {
                     if (SelectEveryList.getInstance().selectClassList.get(i).isSelect) {
                         data.get(SelectEveryList.getInstance().selectClassList.get(i).position).isSelected = 1;
                     } else {
@@ -661,10 +662,11 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
             setType(true);
 
         } else {
+            setType(false);
             for (int i = 0; i < SelectEveryList.getInstance().selectClassList.size(); i++) {
                 if (SelectEveryList.getInstance().selectClassList.get(i).selectClassId.equals(currentClassId)) {
                     for (int j = 0; j < SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.size(); j++) {
-                        if (listData.get(SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.get(j).position).userId.equals(SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.get(j).studentId)) {
+                        if (SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.get(j).position < listData.size() && listData.get(SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.get(j).position).userId.equals(SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.get(j).studentId)) {
                             listData.get(SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.get(j).position).isSelected = 1;
                         } else {
                             // The position no longer points at the same userId, so the student
