@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQNotificationWt;
@@ -167,6 +170,21 @@ public class AnswerStatisticsListFragmentA extends BaseLazyFragment {
         ivMessageList.addItemDecoration(dividerItemDecoration);
 
         ivMessageList.setAdapter(getAnswerListAdapter());
+
+        ivRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                pageNum = 1;
+                networkGetReadStudents(true);
+            }
+        });
+        ivRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNum = pageNum+1;
+                networkGetReadStudents(false);
+            }
+        });
     }
 
     private AnswerListAAdapter answerListAdapter;
