@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.cusView.DGJSeekBar;
 import com.taltalio.commonsdk.entity.ETResources;
@@ -26,6 +28,7 @@ import com.taltalio.commonsdk.manager.SPManager;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Older player that drives MediaPlayer directly, with its own seek bar, time labels and GIF
@@ -140,7 +143,20 @@ public class ResourcesPlayerAudioActivityOld extends CommonTitleActivity {
                 .asGif()
                 .load(R.drawable.ic_audio_anim)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
-                .into(ivAudioAnim);
+                .into(new ImageViewTarget<GifDrawable>(ivAudioAnim) {
+                    @Override
+                    protected void setResource(GifDrawable resource) {
+                        view.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
+                        super.onResourceReady(resource, transition);
+                        if (null == audioMediaPlayer || !audioMediaPlayer.isPlaying()) {
+                            resource.stop();
+                        }
+                    }
+                });
         // The GIF should animate only during playback. stopAudioAnim accepts a null drawable,
         // since Glide may not have set the GIF yet.
         stopAudioAnim();
@@ -157,7 +173,9 @@ public class ResourcesPlayerAudioActivityOld extends CommonTitleActivity {
 
     private void startAudioAnim() {
         GifDrawable gifDrawable = (GifDrawable) ivAudioAnim.getDrawable();
-        gifDrawable.start();
+        if (null != gifDrawable) {
+            gifDrawable.start();
+        }
     }
 
     /**
@@ -224,12 +242,10 @@ public class ResourcesPlayerAudioActivityOld extends CommonTitleActivity {
     }
 
     /**
-     * Shows a millisecond length as minutes and seconds ("mm:ss") by formatting it as a Date.
+     * Shows a millisecond length as minutes and seconds ("mm:ss").
      */
     private String formatime(int length) {
-        Date date = new Date(length);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");//格式为 分：秒
-        String total = simpleDateFormat.format(date);
+        String total = String.format(Locale.US, "%02d:%02d", length / 60000, (length / 1000) % 60);//格式为 分：秒
         return total;
     }
 
@@ -245,7 +261,11 @@ public class ResourcesPlayerAudioActivityOld extends CommonTitleActivity {
         // player.
         if (null != audioMediaPlayer) {
             handler.removeMessages(GET_AUDIO_PROGRESS);
-            audioMediaPlayer.stop();
+            try {
+                audioMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.d(TAG, "onDestroy: player not in a stoppable state");
+            }
             audioMediaPlayer.release();
         }
         super.onDestroy();
