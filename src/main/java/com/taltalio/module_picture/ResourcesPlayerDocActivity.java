@@ -24,6 +24,8 @@ public class ResourcesPlayerDocActivity extends CommonTitleActivity implements P
     @Autowired(name = "course_resources_info")
     ETResourcesPlayer resourcesInfo;
 
+    private ParseDocTask parseDocTask;
+
     @Override
     protected void setupTitle() {
         setTitle(EmptyUtils.ifNullOrEmpty(resourcesInfo.resourcesName, "文档查看"));
@@ -62,7 +64,17 @@ public class ResourcesPlayerDocActivity extends CommonTitleActivity implements P
 
     private void loadPdf(String url) {
         Log.d(TAG, "loadPdf: url = " + url);
-        new ParseDocTask(this, url, null, this).execute();
+        parseDocTask = new ParseDocTask(this, url, null, this);
+        parseDocTask.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (parseDocTask != null) {
+            parseDocTask.cancel(true);
+            parseDocTask = null;
+        }
+        super.onDestroy();
     }
 
     @Override
