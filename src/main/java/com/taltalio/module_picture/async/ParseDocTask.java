@@ -38,6 +38,7 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
 
     private final String url;
     private final List<Bitmap> bitmaps = new ArrayList<>();
+    private IOException loadError;
 
     public ParseDocTask(AppCompatActivity activity, String url, Map<String, Bitmap> maps, OnParseDocListener onParseDocListener) {
         this.activityReference = new WeakReference<>(activity);
@@ -61,23 +62,45 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     @Override
     protected InputStream doInBackground(Void... voids) {
         try {
-            // On an IOException this returns null and onPostExecute stops without calling any
-            // listener method, so onStartLoad is not followed by onError.
+            // On an IOException this returns null and onPostExecute passes the stored error to
+            // the listener's onError.
             return new URL(url).openStream();
         } catch (IOException e) {
             e.printStackTrace();
+            loadError = e;
         }
         return null;
+    }
+
+    @Override
+    protected void onCancelled(InputStream inputStream) {
+        if (null != inputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
     protected void onPostExecute(InputStream inputStream) {
         AppCompatActivity activity = activityReference.get();
         if (null == activity || activity.isFinishing()) {
+            if (null != inputStream) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return;
         }
 
         if (null == inputStream) {
+            if (null != loadError) {
+                onError(loadError);
+            }
             return;
         }
 

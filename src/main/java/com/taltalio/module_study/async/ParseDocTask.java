@@ -82,6 +82,17 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     }
 
     @Override
+    protected void onCancelled(InputStream inputStream) {
+        if (null != inputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     protected void onPostExecute(InputStream inputStream) {
         AppCompatActivity currentActivity = activityReference.get();
         if (currentActivity == null || currentActivity.isFinishing()) {
