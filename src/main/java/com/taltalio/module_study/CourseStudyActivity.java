@@ -41,6 +41,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQSaveStudyProgress;
@@ -254,9 +255,12 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
             ivAudioProgress.setProgress(0);
             ivAudioCurrentTime.setText(formatime(0));
             ivAudioMaxTime.setText(formatime(0));
-            audioMediaPlayer.pause();
-            audioMediaPlayer.stop();
+            if (isReady) {
+                audioMediaPlayer.pause();
+                audioMediaPlayer.stop();
+            }
             audioMediaPlayer.reset();
+            isReady = false;
         }
         // Both counters are zeroed here so that a later switch or onDestroy does not upload the
         // same time again for the previous resource.
@@ -427,13 +431,16 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(ivAudioAnim);
         // Glide loads the GIF asynchronously, so the drawable may still be null here.
-        // stopAudioAnim allows for that, but startAudioAnim casts without checking.
+        // stopAudioAnim and startAudioAnim both allow for that.
         stopAudioAnim();
     }
 
 
     private void startAudioAnim() {
-        ((GifDrawable) ivAudioAnim.getDrawable()).start();
+        GifDrawable gifDrawable = (GifDrawable) ivAudioAnim.getDrawable();
+        if(gifDrawable != null){
+            gifDrawable.start();
+        }
     }
 
     private void stopAudioAnim() {
@@ -510,8 +517,10 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
             @Override
             public void onStateChanged(int state) {
                 Log.d(TAG, "播放状态: " + state);
-                // Only states 7, 1 and 2 act here. Every other state leaves the timer as it is.
-                if (state == 7) { //播放出错时停止计时
+                // Only states 7, pause, auto complete, 1 and 2 act here. Every other state leaves
+                // the timer as it is.
+                if (state == 7 || state == GSYVideoView.CURRENT_STATE_PAUSE
+                    || state == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) { //播放出错、暂停或播放完成时停止计时
                     stopTimer();
                 } else if (state == 1
                     || state == 2) {  //准备中或播放中时开始计时
@@ -616,12 +625,14 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
                     audioMediaPlayer.pause();
                     ivAudioStart.setImageResource(R.drawable.ic_video_player_start);
                     handler.removeMessages(GET_AUDIO_PROGRESS);
+                    stopAudioTimer();
                     stopAudioAnim();
                 } else {
                     ivAudioStart.setImageResource(R.drawable.ic_video_player_pause);
                     audioMediaPlayer.start();
                     handler.sendEmptyMessage(GET_AUDIO_PROGRESS);
                     startAudioAnim();
+                    startAudioTimer();
                 }
             }
         });
@@ -705,7 +716,9 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
 
         if (audioMediaPlayer != null) {
             handler.removeMessages(GET_AUDIO_PROGRESS);
-            audioMediaPlayer.stop();
+            if (isReady) {
+                audioMediaPlayer.stop();
+            }
             audioMediaPlayer.release();
         }
 
