@@ -294,7 +294,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment {
         errorHandling.loadSuccess();
 
         for (int i = 0; i < courseCatalogs.size(); i++) {
-            for (int j = 0; j < courseCatalogs.get(i).contentsVoList.size(); j++) {
+            for (int j = 0; courseCatalogs.get(i).contentsVoList != null && j < courseCatalogs.get(i).contentsVoList.size(); j++) {
                 // With no chapter id on the activity, the server's isPlay flag decides the
                 // selection. Otherwise the item whose chapterId matches is selected and every
                 // other item is set to isPlay 0.
@@ -322,6 +322,8 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment {
         }
         // The list is set after the loop so rows are bound already expanded.
         getFirstListAdapter().setList(courseCatalogs);
+        oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
+        oldSelectChildPosition = CourseCatalogManager.getInstance().getCurrentSelectChildPosition();
 
         ETCourseStudySelectResources info = new ETCourseStudySelectResources();
         info.parentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
