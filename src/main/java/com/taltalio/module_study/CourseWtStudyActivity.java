@@ -478,7 +478,9 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
 
     private void startAudioAnim() {
         GifDrawable gifDrawable = (GifDrawable) ivAudioAnim.getDrawable();
-        gifDrawable.start();
+        if (gifDrawable != null) {
+            gifDrawable.start();
+        }
     }
 
     private void stopAudioAnim() {
@@ -570,8 +572,8 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
                 public void onStateChanged(int state) {
                     Log.d(TAG, "播放状态: " + state);
                     // A timer starts only if none is running, so repeated preparing and playing
-                    // callbacks do not create parallel timers that would double-count. Any other
-                    // state except error leaves the timer running.
+                    // callbacks do not create parallel timers that would double-count. Error,
+                    // pause and auto-complete stop the timer; other states leave it running.
                     if (state == GSYVideoView.CURRENT_STATE_PLAYING || state == GSYVideoView.CURRENT_STATE_PREPAREING) {
                         if (disposableProgressTimer == null) {
                             startTimer();
@@ -580,7 +582,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
                             startTimer();
                         }
                     }
-                    else if (state == GSYVideoView.CURRENT_STATE_ERROR) {
+                    else if (state == GSYVideoView.CURRENT_STATE_ERROR || state == GSYVideoView.CURRENT_STATE_PAUSE || state == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                         stopTimer();
                     }
                 }
@@ -682,6 +684,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
                         audioMediaPlayer.pause();
                         ivAudioStart.setImageResource(R.drawable.ic_video_player_start);
                         handler.removeMessages(GET_AUDIO_PROGRESS);
+                        stopAudioTimer();
                         stopAudioAnim();
                     }
                     else {
@@ -689,6 +692,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
                         audioMediaPlayer.start();
                         handler.sendEmptyMessage(GET_AUDIO_PROGRESS);
                         startAudioAnim();
+                        startAudioTimer();
                     }
                 }
             });
