@@ -232,7 +232,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment {
     } else {
       errorHandling.loadSuccess();
       for (int i = 0; i < datas.size(); i++) {
-        for (int j = 0; j < datas.get(i).children.size(); j++) {
+        for (int j = 0; datas.get(i).children != null && j < datas.get(i).children.size(); j++) {
           // The host activity must be CourseWtStudyActivity, or this cast throws.
           String selectChapterId = ((CourseWtStudyActivity) Objects.requireNonNull(getActivity())).selectChapterId;
           // A chapter id from the activity overrides the server's recentlyLearned flags. Matching
