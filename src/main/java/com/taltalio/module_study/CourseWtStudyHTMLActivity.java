@@ -130,6 +130,9 @@ public class CourseWtStudyHTMLActivity extends CommonTitleActivity {
                                     // another timer.
                                     @Override
                                     public void accept(Long aLong) throws Throwable {
+                                        if (isFinish != 0) {
+                                            return;
+                                        }
                                         ivFinishReadDocButton.setVisibility(View.VISIBLE);
                                         //设置完成阅读按钮文字信息
                                         ivFinishReadDocButtonText.setText("完成阅读");
