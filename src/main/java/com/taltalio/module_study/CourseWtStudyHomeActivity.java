@@ -431,6 +431,7 @@ public class CourseWtStudyHomeActivity extends CommonTitleActivity {
                             // A failed refresh puts the list back on page 1 and replaces it with
                             // the failure view.
                             pageNum = 1;
+                            finishRefresh();
                             setLoadFailView(2);
                         }
                     }
@@ -442,6 +443,7 @@ public class CourseWtStudyHomeActivity extends CommonTitleActivity {
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             setLoadFailView(3);
                         }
                     }
