@@ -80,6 +80,7 @@ public class WtChapterAddActivity extends BaseActivity {
         super.onStart();
         if(!TextUtils.isEmpty(chapterName)){
             eTChapterAddName.setText(chapterName);
+            chapterName = null;
         }
     }
 
