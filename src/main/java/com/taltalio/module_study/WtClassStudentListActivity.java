@@ -420,6 +420,7 @@ public class WtClassStudentListActivity extends BaseActivity {
                 // The dialog closes only on success, so a failed add leaves the input in place for
                 // another try.
                 dialog.dismiss();
+                loadPage();
             }
 
             @Override
