@@ -73,7 +73,10 @@ public class WtChapterAdapter extends BaseQuickAdapter<ETWTStudyChapter, BaseVie
     private void setRecyclerView(RecyclerView recyclerView, ETWTStudyChapter data) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Lets branch rows respond to swipe gestures via SwipeItemLayout.
-        recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
+        if (recyclerView.getTag(R.id.iv_chapter_branch_list) == null) {
+            recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(context));
+            recyclerView.setTag(R.id.iv_chapter_branch_list, Boolean.TRUE);
+        }
         recyclerView.setAdapter(getAdapter(data));
     }
 
