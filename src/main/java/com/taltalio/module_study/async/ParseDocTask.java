@@ -38,6 +38,7 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     private final OnParseDocListener onParseDocListener;
     private final List<Bitmap> bitmaps = new ArrayList<>();
     private boolean enableSwipe = true;
+    private IOException loadError;
 
     public ParseDocTask(AppCompatActivity activity, String url, Map<String, Bitmap> bitmap, OnParseDocListener onParseDocListener) {
         this.activityReference = new WeakReference<>(activity);
@@ -77,6 +78,7 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
             return new URL(url).openStream();
         } catch (IOException e) {
             e.printStackTrace();
+            loadError = e;
             return null;
         }
     }
@@ -96,9 +98,16 @@ public class ParseDocTask extends AsyncTask<Void, Void, InputStream> implements 
     protected void onPostExecute(InputStream inputStream) {
         AppCompatActivity currentActivity = activityReference.get();
         if (currentActivity == null || currentActivity.isFinishing()) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             return;
         }
         if (inputStream == null) {
+            onError(loadError);
             return;
         }
         // Parts collected for an earlier load are dropped so index 0 is the first part of this
