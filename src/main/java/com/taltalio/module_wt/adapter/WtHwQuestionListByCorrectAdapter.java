@@ -252,7 +252,7 @@ public class WtHwQuestionListByCorrectAdapter extends BaseQuickAdapter<ETWtQuest
                     }
                     return;
                 }
-                if (!mPattern.matcher(str).matches()) {
+                if (!mPattern.matcher(str).matches() && !str.equals(getData().get(helper.getAdapterPosition()).questionScore)) {
                     // Invalid input is reverted to the text captured in beforeTextChanged. This
                     // setText re-enters the watcher with that earlier text.
                     ivEvaluationFenshu.setText(befores);
