@@ -114,6 +114,9 @@ public class WtHwQuestionListByEditAdapter extends BaseQuickAdapter<ETWtQuestion
             // Text before each change, kept so invalid input can be reverted.
             private String befores;
 
+            // Set while the previous text is being put back, so that text is not reverted again.
+            private boolean restoring;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 befores = s.toString();
@@ -135,10 +138,12 @@ public class WtHwQuestionListByEditAdapter extends BaseQuickAdapter<ETWtQuestion
                         getOnInputDeFenListener().onInputDeFen(Float.parseFloat(deFenStr),
                                 holder.getAdapterPosition());
                     }
-                } else {
+                } else if (!restoring) {
                     // Rejected input is put back to the previous text. This setText re-enters this
-                    // watcher, which then handles the restored text.
+                    // watcher, which then handles the restored text without reverting it again.
+                    restoring = true;
                     editText_fenshu.setText(befores);
+                    restoring = false;
                 }
             }
 
