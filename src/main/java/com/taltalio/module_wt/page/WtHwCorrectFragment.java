@@ -70,8 +70,21 @@ public class WtHwCorrectFragment extends BaseLazyFragment {
      */
     private Map<String, Float> totalFenShuMap = new HashMap<>();
 
+    public WtHwCorrectFragment() {
+    }
+
     public WtHwCorrectFragment(ETWtHomework homeworkDetailInfo) {
         this.homeworkDetailInfo = homeworkDetailInfo;
+    }
+
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
+    @Override
+    public void onDestroyView() {
+        if (globalLayoutListener != null && getActivity() != null)
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        globalLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -94,7 +107,7 @@ public class WtHwCorrectFragment extends BaseLazyFragment {
     @Override
     protected void onListener() {
         if (getActivity() != null)
-            getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 // Keeps the focused question item visible when the visible window area shrinks (e.g. soft keyboard shown)
                 @Override
                 public void onGlobalLayout() {
