@@ -185,7 +185,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
     private void networkSaveHomework(int action) {
         ETRQSaveHomework etrqSaveHomework = new ETRQSaveHomework();
         etrqSaveHomework.taskId = "";
-        etrqSaveHomework.taskName = EmptyUtils.ifNullOrEmpty(homeworkName);
+        etrqSaveHomework.taskName = EmptyUtils.ifNullOrEmpty(homeworkName, "作业");
         // Float-to-string concatenation, so 10 gives "10.0" and 7.5 gives "7.5".
         etrqSaveHomework.fullMarks = "" + totalScore;
         etrqSaveHomework.courseId = CourseManager.getInstance().getCurrentCourseId();
