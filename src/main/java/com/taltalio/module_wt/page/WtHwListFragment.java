@@ -123,7 +123,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 		if (!isFirstLoad) {
 			if (isPushSuccess) {
 				isPushSuccess = false;
-				networkLoadHomeworkList(true);
+				loadPage();
 			}
 		}
 		isFirstLoad = false;
@@ -266,7 +266,7 @@ public class WtHwListFragment extends BaseLazyFragment {
 			if (isRefresh) {
 				finishRefresh();
 				ivRefresh.setEnableLoadMore(true);
-				finishLoadMoreWithNoMoreData();
+				ivRefresh.setNoMoreData(false);
 				getCourseWtStudyWorkListAdapter().setList(value);
 				loadingErrorHandling.loadSuccess();
 			} else {
