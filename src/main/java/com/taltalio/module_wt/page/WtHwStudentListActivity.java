@@ -300,7 +300,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(true);
                 getStudentListAdapter().setList(list);
-                finishLoadMoreWithNoMoreData();
+                ivRefresh.setNoMoreData(false);
                 loadingErrorHandling.loadSuccess();
             } else {
                 finishLoadMore();
