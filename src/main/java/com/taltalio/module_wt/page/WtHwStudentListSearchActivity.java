@@ -346,7 +346,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity {
             if (isRefresh) {
                 finishRefresh();
                 ivRefresh.setEnableLoadMore(true);
-                finishLoadMoreWithNoMoreData();
+                ivRefresh.setNoMoreData(false);
                 getStudentListAdapter().setList(list);
                 loadingErrorHandling.loadSuccess();
             } else {
