@@ -474,6 +474,7 @@ public class WtClassActivity extends BaseActivity {
                         // The dialog closes only after the add succeeds; on failure it stays open
                         // with the entered values.
                         dialog.dismiss();
+                        loadPage();
                     }
 
                     @Override
