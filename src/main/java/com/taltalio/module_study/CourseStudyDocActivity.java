@@ -59,6 +59,8 @@ public class CourseStudyDocActivity extends CommonTitleActivity implements Parse
      * 开始阅读时间
      */
     private long startReadTime = 0;
+
+    private ParseDocTask parseDocTask;
     /**
      * 结束阅读时间
      */
@@ -136,6 +138,10 @@ public class CourseStudyDocActivity extends CommonTitleActivity implements Parse
             // is open.
             EventBus.getDefault().post(new ETEvent<>(102, info));
         }
+        if (parseDocTask != null) {
+            parseDocTask.cancel(true);
+            parseDocTask = null;
+        }
         super.onDestroy();
     }
 
@@ -144,7 +150,8 @@ public class CourseStudyDocActivity extends CommonTitleActivity implements Parse
  ********************************************************************************************************************************/
     private void loadPdf(String url) {
         Log.d(TAG, "loadPdf: url = " + url);
-        new ParseDocTask(CourseStudyDocActivity.this, url, null, this).execute();
+        parseDocTask = new ParseDocTask(CourseStudyDocActivity.this, url, null, this);
+        parseDocTask.execute();
     }
 
     @Override
