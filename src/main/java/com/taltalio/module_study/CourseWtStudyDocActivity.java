@@ -64,6 +64,8 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
      */
     private long startReadTime = 0;
 
+    private ParseDocTask parseDocTask;
+
     private long endReadTime = 0;
 
     /**
@@ -138,6 +140,10 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
             isFinishVideo.studyTimeDuration = (int) timeSpan;
             EventBus.getDefault().post(new ETEvent<>(105, isFinishVideo));
         }
+        if (parseDocTask != null) {
+            parseDocTask.cancel(true);
+            parseDocTask = null;
+        }
         // The event is posted before the base class tears down.
         super.onDestroy();
 
@@ -145,8 +151,8 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
 
     private void loadPdf(String url) {
         Log.d(TAG, "loadPdf: url = " + url);
-        new ParseDocTask(this, url, null, this)
-                .execute();
+        parseDocTask = new ParseDocTask(this, url, null, this);
+        parseDocTask.execute();
     }
 
     @Override
