@@ -46,6 +46,10 @@ public class VifiDialog extends BaseDialog {
         return this;
     }
 
+    public VifiDialog() {
+        this(null);
+    }
+
     /**
      * @param imgList 验证图片列表,为空时使用默认图片
      */
