@@ -70,6 +70,9 @@ public class CoursePlanListFragment extends BaseLazyFragment {
     private ErrorHandling<ETErrorHandlingInfo> errorHandling;
     private CoursePlanListAdapter planCourseListAdapter;
 
+    public CoursePlanListFragment() {
+    }
+
     public CoursePlanListFragment(int type) {
         this.type = type;
     }
