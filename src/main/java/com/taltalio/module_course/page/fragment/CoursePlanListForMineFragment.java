@@ -67,6 +67,9 @@ public class CoursePlanListForMineFragment extends BaseLazyFragment {
      */
     private int firstLoadSuccess = 0;
 
+    public CoursePlanListForMineFragment() {
+    }
+
     /**
      * type is sent as planStatus in every request, so each instance lists a single plan status.
      */
