@@ -72,6 +72,10 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
 
     //--------------------------------------------------初始化--------------------------------------------------
 
+    public CourseInterestListForMineFragment() {
+        this(0);
+    }
+
     public CourseInterestListForMineFragment(int type) {
         // Sent as courseStatus on every request this fragment makes.
         this.type = type;
