@@ -242,7 +242,7 @@ public class MarqueeView<T extends MarqueeView.BaseMarqueeEntity> extends ViewFl
     //开始或暂停滚动
     public void setScrollEnable(boolean enable) {
         // This does nothing with fewer than two notices.
-        if (notices.size() > 1) {
+        if (notices != null && notices.size() > 1) {
             if (enable) {
                 startFlipping();
             } else {
