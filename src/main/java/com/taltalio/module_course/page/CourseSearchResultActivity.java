@@ -80,6 +80,7 @@ public class CourseSearchResultActivity extends BaseSearchResultActivity<ETWtCou
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 2);
                         }
                     }
@@ -92,6 +93,7 @@ public class CourseSearchResultActivity extends BaseSearchResultActivity<ETWtCou
                             finishLoadMore(false);
                         } else {
                             pageNum = 1;
+                            finishRefresh();
                             errorHandling.loadFail(new ETErrorHandlingInfo(code, msg), 0);
                         }
                     }
