@@ -179,6 +179,7 @@ public class CourseInterestDetailActivity extends BaseActivity {
     private int minSelectClassListContainerHeight = 0;  //最小班级选择列表高度
     private int selectClassListContainerHeight = 0;     //班级选择列表高度
     private boolean isShowEnrollmentClass = false;      //是否展示班级选择
+    private boolean isEnrollmentClassAnimating = false;
     private int titleContentContainerHeight = 0;        //标题容器高度
 
     private ErrorHandling<ETErrorHandlingInfo> loadingErrorHandling;
@@ -648,6 +649,9 @@ public class CourseInterestDetailActivity extends BaseActivity {
      * 展示班级列表
      */
     private void showEnrollmentClassList() {
+        if (isEnrollmentClassAnimating) {
+            return;
+        }
         ValueAnimator valueAnimator;
         if (isShowEnrollmentClass) {
             valueAnimator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0f);
@@ -677,6 +681,7 @@ public class CourseInterestDetailActivity extends BaseActivity {
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isEnrollmentClassAnimating = false;
             }
 
             @Override
@@ -689,6 +694,7 @@ public class CourseInterestDetailActivity extends BaseActivity {
 
             }
         });
+        isEnrollmentClassAnimating = true;
         valueAnimator.start();
     }
 
