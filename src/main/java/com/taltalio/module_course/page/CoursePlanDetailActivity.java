@@ -207,6 +207,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
     private int errorHandlingHeight = 0;//加载失败页面高度
     private int defHeaderBackgroundHeight = 0;//封面的高度
     private boolean isShowEnrollmentClass = false;//是否展示选择班级列表
+    private boolean isEnrollmentClassAnimating = false;
     private int selectClassListContainerHeight = 0;//选择班级列表容器高度
     private int bottomButtonHeight = 0;//底部按钮高度
     private int screenHeight = 0;//屏幕的高度
@@ -989,6 +990,9 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
         // and the flag only flips when the 200ms animation ends. Close callbacks, baffle taps, the
         // close button and a successful enrolment therefore all assume the sheet is open at that
         // moment.
+        if (isEnrollmentClassAnimating) {
+            return;
+        }
         ValueAnimator valueAnimator = null;
         if (isShowEnrollmentClass) {
             //做动画,将其收缩到底部
@@ -1022,6 +1026,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isEnrollmentClassAnimating = false;
             }
 
             @Override
@@ -1035,6 +1040,7 @@ public class CoursePlanDetailActivity extends BaseActivity implements EasyPermis
             }
         });
 
+        isEnrollmentClassAnimating = true;
         valueAnimator.start();
     }
 
