@@ -184,6 +184,7 @@ public class CourseWtDetailActivity extends BaseActivity {
      * previous state.
      */
     private boolean isShowEnrollmentClass = false;
+    private boolean isEnrollmentClassAnimating = false;
     private int titleContentContainerHeight = 0;
     /**
      * Read by the tab fragments through getErrorHandlingHeight. It is 0 until the posted
@@ -363,7 +364,9 @@ public class CourseWtDetailActivity extends BaseActivity {
                 ivTitleBackButtonBlack.setAlpha(0);
 
                 loadingErrorHandling.loadSuccess();
-                setPageData(response);
+                if (response != null) {
+                    setPageData(response);
+                }
             }
 
             @Override
@@ -646,6 +649,9 @@ public class CourseWtDetailActivity extends BaseActivity {
      * closing slides it back to 0.
      */
     private void showEnrollmentClassList() {
+        if (isEnrollmentClassAnimating) {
+            return;
+        }
         ValueAnimator valueAnimator;
         if (isShowEnrollmentClass) {
             valueAnimator = ValueAnimator.ofFloat(-selectClassListContainerHeight, 0);
@@ -677,6 +683,7 @@ public class CourseWtDetailActivity extends BaseActivity {
                     ivSelectClassContainer.scrollTo(0, 0);
                 }
                 isShowEnrollmentClass = !isShowEnrollmentClass;
+                isEnrollmentClassAnimating = false;
             }
 
             @Override
@@ -689,6 +696,7 @@ public class CourseWtDetailActivity extends BaseActivity {
 
             }
         });
+        isEnrollmentClassAnimating = true;
         valueAnimator.start();
     }
 
@@ -824,17 +832,19 @@ public class CourseWtDetailActivity extends BaseActivity {
             public void onSuccess(Integer response) {
                 showEnrollmentClassList();
                 CourseManager.getInstance().setCurrentClassId(classId);
-                setBottomButtonStyleByEnrollStatus(response);
+                if (response != null) {
+                    setBottomButtonStyleByEnrollStatus(response);
+                }
             }
 
             @Override
             public void onFail(int statusCode, String message) {
-
+                ToastUtils.show(message);
             }
 
             @Override
             public void onError(Throwable throwable, int code, String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
