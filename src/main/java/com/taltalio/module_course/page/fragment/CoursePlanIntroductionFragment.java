@@ -122,7 +122,7 @@ public class CoursePlanIntroductionFragment extends BaseLazyFragment {
                 }
 
                 // Reads the WebView height 200 ms after the load finishes, not right away.
-                Observable.timer(200, TimeUnit.MILLISECONDS)
+                Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .flatMap(new Function<Long, ObservableSource<Integer>>() {
                             @Override
                             public ObservableSource<Integer> apply(Long aLong) throws Exception {
