@@ -130,13 +130,13 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment{
         ivWebView.setOnLoadFinishCallback(new WebViewHTMLNoTouch.OnLoadFinishCallback() {
             @Override
             public void onLoadFinish() {
-                // Without an activity there is no lifecycle to tie the subscription to.
-                if(getActivity() == null){
+                // Without a view there is no lifecycle to tie the subscription to.
+                if(getView() == null){
                     return;
                 }
                 // Waits 200 ms after load finishes before reading the WebView height, then resizes
                 // the expand layout on the main thread.
-                Observable.timer(200, TimeUnit.MILLISECONDS)
+                Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .flatMap(new Function<Long, ObservableSource<Integer>>() {
                             @Override
                             public ObservableSource<Integer> apply(Long aLong) throws Exception {
@@ -146,13 +146,14 @@ public class CourseInterestIntroductionFragment extends BaseLazyFragment{
                                         int measuredHeight = ivWebView.getHeight();
                                         Log.d(TAG, "subscribe: measuredHeight " + measuredHeight);
                                         emitter.onNext(measuredHeight);
+                                        emitter.onComplete();
                                     }
                                 });
                             }
                         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(AutoDispose.<Integer>autoDisposable(AndroidLifecycleScopeProvider
-                            .from(getActivity(), Lifecycle.Event.ON_DESTROY)))
+                            .from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
