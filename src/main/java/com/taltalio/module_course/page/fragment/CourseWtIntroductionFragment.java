@@ -116,10 +116,9 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
 
             @Override
             public void onLoadFinish() {
-                // The load callback can arrive after the fragment has lost its activity. The
-                // lifecycle scope below needs the activity, and the subscription is disposed at
-                // its ON_DESTROY.
-                if (getActivity() == null) {
+                // The load callback can arrive after the fragment's view is gone. The lifecycle
+                // scope below needs the view, and the subscription is disposed at its ON_DESTROY.
+                if (getView() == null) {
                     return;
                 }
                 //延时200毫秒执行，获取ivWebView其最新高度
@@ -133,12 +132,13 @@ public class CourseWtIntroductionFragment extends BaseLazyFragment {
                                         int measuredHeight = ivWebView.getHeight();
                                         Log.d(TAG, "subscribe: measuredHeight " + measuredHeight);
                                         emitter.onNext(measuredHeight);
+                                        emitter.onComplete();
                                     }
                                 });
                             }
                         }).subscribeOn(Schedulers.io()) // 在子线程中订阅，延时后在主线程读取高度
                         .observeOn(AndroidSchedulers.mainThread()) // 响应结果执行在主线程中
-                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getActivity(), Lifecycle.Event.ON_DESTROY)))
+                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
