@@ -231,7 +231,7 @@ public class CoursePlanStudyHomeActivity extends CommonTitleActivity {
                 // page time to lay out. It is handed to the expand layout on the main thread, and
                 // the subscription is dropped at ON_DESTROY so a late tick never touches views
                 // after destroy.
-                Observable.timer(200, TimeUnit.MILLISECONDS)
+                Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .flatMap((Function<Long, ObservableSource<Integer>>) aLong -> Observable.create(
                                 (ObservableOnSubscribe<Integer>) emitter -> {
                                     int measuredHeight = ivWebView.getHeight();
