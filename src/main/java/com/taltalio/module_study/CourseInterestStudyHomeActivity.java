@@ -172,7 +172,7 @@ public class CourseInterestStudyHomeActivity extends CommonTitleActivity {
             public void onLoadFinish() {
                 // The web view height is read 200 ms after the load-finish callback, not inside
                 // it.
-                Observable.timer(200, TimeUnit.MILLISECONDS)
+                Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .flatMap(new Function<Long, ObservableSource<Integer>>() {
                             @Override
                             public ObservableSource<Integer> apply(Long aLong) throws Exception {
