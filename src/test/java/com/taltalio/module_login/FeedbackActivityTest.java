@@ -19,15 +19,18 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.taltalio.commonsdk.api.ApiGongYong;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.consts.OssConfig;
 import com.taltalio.commonsdk.entity.ETOssToken;
 import com.taltalio.commonsdk.manager.OssManager;
 import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.network.RetrofitManage;
 import com.taltalio.module_login.adapter.FeedBackPictureListAdapter;
 import com.taltalio.standin.Store;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -39,6 +42,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: feedback with a type, a text and two photos uploaded to the OSS stand-in. */
 public class FeedbackActivityTest extends AccountTestBase {
@@ -80,6 +84,29 @@ public class FeedbackActivityTest extends AccountTestBase {
         assertEquals(2, feedback.feedbackImgArr.size());
         assertArrayEquals(first, server.store().object(feedback.feedbackImgArr.get(0)));
         assertArrayEquals(second, server.store().object(feedback.feedbackImgArr.get(1)));
+    }
+
+    /** When the types did not load, the feedback goes without one. */
+    @Test
+    public void sendsFeedbackWhenTheTypesDidNotLoad() throws Exception {
+        signInAs(TEL, PASSWORD);
+        ShadowToast.reset();
+        // the types fail (the stand-in has no such endpoint)
+        Field api = ApiService.class.getDeclaredField("apiGongYong");
+        api.setAccessible(true);
+        api.set(null, RetrofitManage.getInstance().getRetrofitServiceByUrl(server.baseUrl() + "gone/").create(ApiGongYong.class));
+        FeedbackActivity screen;
+        try {
+            StartManager.actionStartFeedback();
+            screen = follow(FeedbackActivity.class);
+            waitUntil("the types' failure", () -> toast() != null);
+        } finally {
+            api.set(null, null);
+        }
+        ((TextView) screen.findViewById(R.id.feedback_info_content)).setText("视频播放时没有声音");
+        tap(screen.findViewById(R.id.iv_next_button));
+        waitUntil("the answer", () -> "提交成功".equals(toast()));
+        assertEquals("视频播放时没有声音", server.store().feedbacks().get(0).feedbackInfo);
     }
 
     @After

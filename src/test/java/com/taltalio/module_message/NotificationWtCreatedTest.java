@@ -90,7 +90,7 @@ public class NotificationWtCreatedTest extends NoticeTeacherTestBase {
         ((TextView) created.findViewById(R.id.iv_create_homework_edit)).setText("实训安全");
         tap(send);
         assertEquals("请输入通知内容", toast());
-        writeContent(created, "进入实训室须穿工作服。");
+        writeContent(created, "通知内容"); // the end of the placeholder's text is still content
         timed(created);
         tap(send);
         assertEquals("请选择发送时间", toast());

@@ -54,4 +54,19 @@ public class NotificationWtSelectTargetTest extends NoticeTeacherTestBase {
         picker = picker(created);
         assertEquals("已选择:2人;1班", text(picker, R.id.iv_select_all_target));
     }
+
+    @Test
+    public void untickingEveryStudentOfATickedClassUnticksIt() {
+        NotificationWtSelectTargetActivity picker = picker(newNotice());
+        RecyclerView classes = picker.findViewById(R.id.iv_message_list);
+        tick(classes, 1);
+        tap(row(classes, 1).findViewById(R.id.iv_sel_target_class_container));
+        RecyclerView students = rows(picker, R.id.iv_persional_list, 2);
+        tick(students, 0);
+        tick(students, 1);
+        tap(picker.findViewById(R.id.iv_bottom_button));
+        assertEquals("0/2", count(classes, 1));
+        tick(classes, 1); // ticks it again, rather than unticking a class still marked
+        assertEquals("已选择:1班", text(picker, R.id.iv_select_all_target));
+    }
 }

@@ -50,4 +50,15 @@ public class DocumentTest extends PlayerTestBase {
         assertEquals("文档加载错误", toast());
         assertEquals(0, ((DGJPdfView) screen.findViewById(R.id.iv_pdf)).getPageCount());
     }
+
+    @Test
+    public void aDocumentTheServerDoesNotHaveIsALoadError() {
+        CoursePlanStudyResourcesActivity materials = studyMaterials();
+        SPManager.setCurrentOffice365PdfAddress(server.baseUrl() + "gone/");
+        open(materials, "岗位作业指导书");
+        ResourcesPlayerDocActivity screen = follow(ResourcesPlayerDocActivity.class);
+        Dialog loading = screen.getLoadingNoDismissDialog();
+        waitUntil("the document's outcome", () -> !loading.isShowing());
+        assertEquals("文档加载错误", toast());
+    }
 }

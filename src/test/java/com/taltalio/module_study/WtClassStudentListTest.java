@@ -31,5 +31,6 @@ public class WtClassStudentListTest extends WtTeachingTestBase {
         tap(screen.findViewById(R.id.iv_title_right_add));
         assertEquals("添加成功", invite(dialog(screen, "创建邀请学生"), "卫东", "13800000013"));
         assertTrue(server.wtClassStudentIds("wk0101").contains("u1013"));
+        rows(screen, R.id.iv_student_list, 10); // the list is loaded again
     }
 }
