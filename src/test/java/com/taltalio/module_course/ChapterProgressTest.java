@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 8: an interest course's chapters with the user's progress (/course/CourseInterestChapterDetail). */
+/** An interest course's chapters with the user's progress (/course/CourseInterestChapterDetail). */
 public class ChapterProgressTest extends CoursePagesTestBase {
 
     /** "章节" (the first of the study home's functions). */

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 1: interest courses by category. */
+/** Interest courses by category. */
 public class CourseInterestCategoryListTest extends CourseTestBase {
 
     @Test

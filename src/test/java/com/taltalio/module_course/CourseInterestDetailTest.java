@@ -12,7 +12,7 @@ import com.taltalio.module_course.page.CourseInterestDetailActivity;
 
 import org.junit.Test;
 
-/** Job 2: an interest course's detail, its bottom button and enrolment. */
+/** An interest course's detail, its bottom button and enrolment. */
 public class CourseInterestDetailTest extends CourseTestBase {
 
     private static CourseInterestDetailActivity open(String courseId) {

@@ -9,7 +9,7 @@ import com.taltalio.module_course.page.CourseInterestListForMineActivity;
 
 import org.junit.Test;
 
-/** Job 5: my interest courses by status. */
+/** My interest courses by status. */
 public class CourseInterestListForMineTest extends CourseTestBase {
 
     @Test

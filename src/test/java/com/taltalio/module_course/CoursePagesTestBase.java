@@ -20,7 +20,7 @@ import com.taltalio.module_study.CourseInterestStudyHomeActivity;
 
 import java.util.List;
 
-/** Jobs 8-13 of module_course: logged in as 张伟 (u1001), screens opened the way StartManager opens them. */
+/** The jobs of module_course: logged in as 张伟 (u1001), screens opened the way StartManager opens them. */
 public abstract class CoursePagesTestBase extends AccountTestBase {
 
     /** The screen the app opened last, after checking that it is the one serving the ARouter path. */

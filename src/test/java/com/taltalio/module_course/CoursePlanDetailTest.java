@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a plan's detail, signing up, calling the plan's leader. */
+/** A plan's detail, signing up, calling the plan's leader. */
 public class CoursePlanDetailTest extends CourseTestBase {
 
     private static final TimeZone ZONE = TimeZone.getDefault();

@@ -9,7 +9,7 @@ import com.taltalio.module_course.page.CoursePlanListForMineActivity;
 
 import org.junit.Test;
 
-/** Job 6: my training plans by status. */
+/** My training plans by status. */
 public class CoursePlanListForMineTest extends CourseTestBase {
 
     @Test

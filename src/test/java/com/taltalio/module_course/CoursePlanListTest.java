@@ -15,7 +15,7 @@ import com.taltalio.module_course.page.CoursePlanListActivity;
 
 import org.junit.Test;
 
-/** Job 3: training plans by status. */
+/** Training plans by status. */
 public class CoursePlanListTest extends CourseTestBase {
 
     private static int rows(View page) {

@@ -14,7 +14,7 @@ import com.taltalio.module_study.CoursePlanStudyHomeActivity;
 
 import org.junit.Test;
 
-/** Job 7: a plan's study tasks as a timeline. */
+/** A plan's study tasks as a timeline. */
 public class CoursePlanStudyTaskTest extends CourseTestBase {
 
     /** From the plan's detail, whose bottom button says start or continue. */

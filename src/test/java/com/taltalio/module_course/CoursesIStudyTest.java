@@ -15,7 +15,7 @@ import com.taltalio.module_course.page.CourseWtListForMyStudyActivity;
 
 import org.junit.Test;
 
-/** Job 12: the Wt courses the user studies (/course/CourseWtListForMyStudy). */
+/** The Wt courses the user studies (/course/CourseWtListForMyStudy). */
 public class CoursesIStudyTest extends CoursePagesTestBase {
 
     private static String shown(RecyclerView list, int position, int id) {

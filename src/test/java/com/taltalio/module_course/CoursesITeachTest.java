@@ -12,7 +12,7 @@ import com.taltalio.module_course.page.CourseWtListForMyTeachingActivity;
 
 import org.junit.Test;
 
-/** Job 13: the Wt courses the user created (/course/CourseWtListForMyTeachingActivity). */
+/** The Wt courses the user created (/course/CourseWtListForMyTeachingActivity). */
 public class CoursesITeachTest extends CoursePagesTestBase {
 
     private static String shown(RecyclerView list, int position, int id) {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: /course/CourseSearchActivity to /course/CourseSearchResultActivity. */
+/** /course/CourseSearchActivity to /course/CourseSearchResultActivity. */
 public class SearchCoursesTest extends CoursePagesTestBase {
 
     private static String name(RecyclerView list, int position) {

@@ -18,7 +18,7 @@ import com.taltalio.module_study.CoursePlanStudyHomeActivity;
 
 import org.junit.Test;
 
-/** Job 9: the study materials of an interest course (type 1) and of a plan (type 2). */
+/** The study materials of an interest course (type 1) and of a plan (type 2). */
 public class StudyMaterialsTest extends CoursePagesTestBase {
 
     /** "资料" on the study home. */

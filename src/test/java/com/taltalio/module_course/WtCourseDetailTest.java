@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: a Wt course's detail, its catalogue and joining it (/course/CourseWtDetailActivity). */
+/** A Wt course's detail, its catalogue and joining it (/course/CourseWtDetailActivity). */
 public class WtCourseDetailTest extends CoursePagesTestBase {
 
     private static <T extends Fragment> T tab(CourseWtDetailActivity page, Class<T> type) {

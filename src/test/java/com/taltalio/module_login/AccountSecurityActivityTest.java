@@ -6,7 +6,7 @@ import com.taltalio.commonsdk.manager.StartManager;
 
 import org.junit.Test;
 
-/** Job 7: the account security screen, reached from the settings. */
+/** The account security screen, reached from the settings. */
 public class AccountSecurityActivityTest extends AccountTestBase {
 
     @Test

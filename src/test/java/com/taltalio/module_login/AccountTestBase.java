@@ -21,7 +21,7 @@ import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs (6-11) start logged in, through the login screen's own code. */
+/** The account jobs start logged in, through the login screen's own code. */
 public abstract class AccountTestBase extends AppTestBase {
 
     protected static final String TEL = "13800000001";

@@ -15,7 +15,7 @@ import com.taltalio.zjyd_dgj.AppTestBase;
 
 import org.junit.Test;
 
-/** Job 4: the user agreement and the privacy policy, from the spans on the login screen. */
+/** The user agreement and the privacy policy, from the spans on the login screen. */
 public class AgreementTest extends AppTestBase {
 
     @Test

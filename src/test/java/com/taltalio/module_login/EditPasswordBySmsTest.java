@@ -10,7 +10,7 @@ import com.taltalio.commonsdk.manager.StartManager;
 
 import org.junit.Test;
 
-/** Job 10: "忘记密码" on the change screen, an SMS code of type 7, then a new password. */
+/** "忘记密码" on the change screen, an SMS code of type 7, then a new password. */
 public class EditPasswordBySmsTest extends AccountTestBase {
 
     @Test

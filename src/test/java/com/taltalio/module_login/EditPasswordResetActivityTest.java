@@ -10,7 +10,7 @@ import com.taltalio.commonsdk.manager.StartManager;
 
 import org.junit.Test;
 
-/** Job 9: changing the password with the old one. */
+/** Changing the password with the old one. */
 public class EditPasswordResetActivityTest extends AccountTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.taltalio.commonsdk.manager.UserManager;
 
 import org.junit.Test;
 
-/** Job 8: re-binding the phone number with an SMS code of type 11. */
+/** Re-binding the phone number with an SMS code of type 11. */
 public class EditPhoneVerificationActivityTest extends AccountTestBase {
 
     private static final String OTHERS = "13800000002";

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: feedback with a type, a text and two photos uploaded to the OSS stand-in. */
+/** Feedback with a type, a text and two photos uploaded to the OSS stand-in. */
 public class FeedbackActivityTest extends AccountTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import com.taltalio.zjyd_dgj.AppTestBase;
 
 import org.junit.Test;
 
-/** Job 5: reset a forgotten password by SMS, then log in with the new one. */
+/** Reset a forgotten password by SMS, then log in with the new one. */
 public class ForgetPasswordTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 2: log in with phone and password. */
+/** Log in with phone and password. */
 public class PasswordLoginTest extends AppTestBase {
 
     @Test

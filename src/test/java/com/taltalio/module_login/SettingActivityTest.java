@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the settings screen. */
+/** The settings screen. */
 public class SettingActivityTest extends AccountTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.taltalio.zjyd_dgj.AppTestBase;
 
 import org.junit.Test;
 
-/** Job 3: log in with phone and SMS code. */
+/** Log in with phone and SMS code. */
 public class SmsLoginTest extends AppTestBase {
 
     @Test

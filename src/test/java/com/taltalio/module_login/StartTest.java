@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start, from the launcher to the login screen, or to the main screen when logged in. */
+/** The start, from the launcher to the login screen, or to the main screen when logged in. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: a newer version on the stand-in is offered at the start and in the settings, and downloads. */
+/** A newer version on the stand-in is offered at the start and in the settings, and downloads. */
 public class AppUpdateTest extends SignedInMainTestBase {
 
     private static final String APK = "file/video/apk/zjyd_dgj-1.1.0.apk";

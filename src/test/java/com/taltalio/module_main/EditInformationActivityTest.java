@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: the profile, and a new avatar uploaded to the stand-in. */
+/** The profile, and a new avatar uploaded to the stand-in. */
 public class EditInformationActivityTest extends SignedInMainTestBase {
 
     @Test

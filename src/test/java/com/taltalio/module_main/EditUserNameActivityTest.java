@@ -15,7 +15,7 @@ import com.taltalio.module_main.fragment.PersonalCenterFragment;
 
 import org.junit.Test;
 
-/** Job 8: a new name, saved on the stand-in and in the DB. */
+/** A new name, saved on the stand-in and in the DB. */
 public class EditUserNameActivityTest extends SignedInMainTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the discover page, hosted on its own (MainActivity puts QuanZiFragment on its tab). */
+/** The discover page, hosted on its own (MainActivity puts QuanZiFragment on its tab). */
 public class FindFragmentTest extends SignedInMainTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: choosing the organisation, and with it the home page. */
+/** Choosing the organisation, and with it the home page. */
 public class HomeContainerTest extends SignedInMainTestBase {
 
     @Test

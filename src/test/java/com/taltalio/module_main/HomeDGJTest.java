@@ -15,7 +15,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Job 3: the platform (DGJ) home. */
+/** The platform (DGJ) home. */
 public class HomeDGJTest extends MainTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 4: the training (PRI) home of 华北职工培训中心 (org2001). */
+/** The training (PRI) home of 华北职工培训中心 (org2001). */
 public class HomePRITest extends MainTestBase {
 
     private static final String LOADING = "加载中…";

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: the school-space (ZYK) home of 匠心职业技术学院 (org1001). */
+/** The school-space (ZYK) home of 匠心职业技术学院 (org1001). */
 public class HomeZYKTest extends MainTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.taltalio.module_study.StudyCenterFragment;
 
 import org.junit.Test;
 
-/** Job 1: the five main tabs. */
+/** The five main tabs. */
 public class MainTabsTest extends MainTestBase {
 
     private static final String[] NAMES = {"首页", "发现", "学习", "圈子", "我的"};

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: MainActivity's start fetches the upload credentials; uploads then reach the stand-in's bucket. */
+/** MainActivity's start fetches the upload credentials; uploads then reach the stand-in's bucket. */
 public class OssUploadTest extends SignedInMainTestBase {
 
     @Test

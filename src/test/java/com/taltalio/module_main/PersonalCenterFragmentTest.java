@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 6: the "我的" tab. */
+/** The "我的" tab. */
 public class PersonalCenterFragmentTest extends SignedInMainTestBase {
 
     @Test

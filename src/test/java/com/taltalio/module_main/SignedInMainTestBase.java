@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 6-11 of the main module: from the app's start, logged in on the login screen, on MainActivity. Images decode for real. */
+/** The main module's jobs: from the app's start, logged in on the login screen, on MainActivity. Images decode for real. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class SignedInMainTestBase extends MainTestBase {
 

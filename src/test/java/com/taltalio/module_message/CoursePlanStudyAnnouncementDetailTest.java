@@ -14,7 +14,7 @@ import com.taltalio.module_message.page.CoursePlanStudyAnnouncementDetailActivit
 
 import org.junit.Test;
 
-/** Job 4: an announcement's detail, tapped in the plan's announcements; reading it is stored (readPlanNotice). */
+/** An announcement's detail, tapped in the plan's announcements; reading it is stored (readPlanNotice). */
 public class CoursePlanStudyAnnouncementDetailTest extends CoursePagesTestBase {
 
     @Test

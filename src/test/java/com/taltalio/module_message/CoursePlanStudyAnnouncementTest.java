@@ -18,7 +18,7 @@ import com.taltalio.module_message.page.CoursePlanStudyAnnouncementDetailActivit
 
 import org.junit.Test;
 
-/** Job 3: a plan's announcements (张伟 studies p2005 in class k300501), as the plan study home's "公告" opens them. */
+/** A plan's announcements (张伟 studies p2005 in class k300501), as the plan study home's "公告" opens them. */
 public class CoursePlanStudyAnnouncementTest extends CoursePagesTestBase {
 
     @Test

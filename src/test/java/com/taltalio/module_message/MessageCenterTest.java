@@ -21,7 +21,7 @@ import com.taltalio.module_message.page.MessageCenterActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the message centre, from the personal centre's "消息中心" row. */
+/** The message centre, from the personal centre's "消息中心" row. */
 public class MessageCenterTest extends CoursePagesTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import com.taltalio.module_message.page.MessageDetailActivity;
 
 import org.junit.Test;
 
-/** Job 2: a message's detail, from "查看详情" in the message centre; its attachments open their players. */
+/** A message's detail, from "查看详情" in the message centre; its attachments open their players. */
 public class MessageDetailTest extends CoursePagesTestBase {
 
     @Test

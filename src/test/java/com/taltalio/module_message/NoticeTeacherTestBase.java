@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Before;
 
-/** The Wt notice jobs (7-12) of 张伟 (u1001), the teacher of 机械制图与识图 (wc01). */
+/** The Wt notice jobs of 张伟 (u1001), the teacher of 机械制图与识图 (wc01). */
 public abstract class NoticeTeacherTestBase extends CoursePagesTestBase {
 
     /** The recipients are a process-wide singleton; a new test is a new process. */

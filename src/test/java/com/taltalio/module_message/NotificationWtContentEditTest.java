@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 8: the notice text and its templates (/message/NotificationWtCreateContentEditActivity). */
+/** The notice text and its templates (/message/NotificationWtCreateContentEditActivity). */
 public class NotificationWtContentEditTest extends NoticeTeacherTestBase {
 
     private static final String EXAM = "各位同学：本课程期末考试定于下周五上午进行，请提前复习。";

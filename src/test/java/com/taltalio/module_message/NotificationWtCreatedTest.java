@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Job 7: create or edit a notice (/message/NotificationWtCreatedActivity). */
+/** Create or edit a notice (/message/NotificationWtCreatedActivity). */
 public class NotificationWtCreatedTest extends NoticeTeacherTestBase {
 
     private static void timed(NotificationWtCreatedActivity created) {

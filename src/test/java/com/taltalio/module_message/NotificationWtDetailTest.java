@@ -13,7 +13,7 @@ import com.taltalio.module_message.page.NotificationWtDetailActivity;
 
 import org.junit.Test;
 
-/** Job 11: a notice's detail (/message/NotificationWtDetailActivity, opened from the teacher's list). */
+/** A notice's detail (/message/NotificationWtDetailActivity, opened from the teacher's list). */
 public class NotificationWtDetailTest extends NoticeTeacherTestBase {
 
     @Test

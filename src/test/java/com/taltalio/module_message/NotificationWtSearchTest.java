@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 6: searching the notices of wc01 (its search button on the notices). */
+/** Searching the notices of wc01 (its search button on the notices). */
 public class NotificationWtSearchTest extends CoursePagesTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 10: search the recipients (/message/NotificationWtSelTargetSearchActivity). */
+/** Search the recipients (/message/NotificationWtSelTargetSearchActivity). */
 public class NotificationWtSelTargetSearchTest extends NoticeTeacherTestBase {
 
     private static NotificationWtSelTargetSearchActivity searchFrom(NotificationWtSelectTargetActivity picker) {

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 9: pick the recipients (/message/NotificationWtSelectTargetActivity). */
+/** Pick the recipients (/message/NotificationWtSelectTargetActivity). */
 public class NotificationWtSelectTargetTest extends NoticeTeacherTestBase {
 
     private static String count(RecyclerView classes, int position) {

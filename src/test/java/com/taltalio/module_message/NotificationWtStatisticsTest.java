@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 12: the read statistics (/message/NotificationWtStatisticsActivity) and their search. */
+/** The read statistics (/message/NotificationWtStatisticsActivity) and their search. */
 public class NotificationWtStatisticsTest extends NoticeTeacherTestBase {
 
     /** The name on the one row of the tab's list. */

@@ -16,7 +16,7 @@ import com.taltalio.module_message.page.NotificationWtActivity;
 
 import org.junit.Test;
 
-/** Job 5: the notices of 张伟's Wt course wc01, as its teacher opens them ("通知" on the course's study home). */
+/** The notices of 张伟's Wt course wc01, as its teacher opens them ("通知" on the course's study home). */
 public class NotificationWtTest extends CoursePagesTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import com.taltalio.module_message.page.SurveyResultActivity;
 
 import org.junit.Test;
 
-/** Job 13: the surveys ("调研" on an interest course's study home), the fill-in prompt and the result, as the code builds them. */
+/** The surveys ("调研" on an interest course's study home), the fill-in prompt and the result, as the code builds them. */
 public class SurveyTest extends CoursePagesTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: an audio file from the study materials, on DGJAudioPlayerView. */
+/** An audio file from the study materials, on DGJAudioPlayerView. */
 public class AudioPlayerTest extends PlayerTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a document from the study materials, streamed into the PDF view. */
+/** A document from the study materials, streamed into the PDF view. */
 public class DocumentTest extends PlayerTestBase {
 
     /** Opens the material; ParseDocTask shows the loading dialog until the PDF view's outcome closes it. */

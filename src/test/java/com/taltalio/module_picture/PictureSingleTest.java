@@ -14,7 +14,7 @@ import java.math.BigInteger;
 
 import org.junit.Test;
 
-/** Job 5: one picture from the study materials; a tap or back closes it. */
+/** One picture from the study materials; a tap or back closes it. */
 public class PictureSingleTest extends PlayerTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 6: a set of pictures, by its route (its StartManager method has no caller). */
+/** A set of pictures, by its route (its StartManager method has no caller). */
 public class PicturesTest extends PlayerTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 1: a video from the study materials, on the GSY player. */
+/** A video from the study materials, on the GSY player. */
 public class VideoPlayerTest extends PlayerTestBase {
 
     private static final SensorManager SENSORS = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);

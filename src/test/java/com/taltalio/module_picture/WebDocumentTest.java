@@ -15,7 +15,7 @@ import com.taltalio.commonsdk.web.DGJWebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 3: a document page in the web view, by its route (its StartManager method has no caller). */
+/** A document page in the web view, by its route (its StartManager method has no caller). */
 public class WebDocumentTest extends PlayerTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.taltalio.module_main.MainTestBase;
 
 import org.junit.Test;
 
-/** Job 2: the interest course study home (/study/CourseStudyDetailActivity). */
+/** The interest course study home (/study/CourseStudyDetailActivity). */
 public class CourseInterestStudyHomeTest extends MainTestBase {
 
     private static CourseInterestStudyHomeActivity open(String classId, String courseId) {

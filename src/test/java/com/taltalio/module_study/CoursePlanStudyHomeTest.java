@@ -11,7 +11,7 @@ import com.taltalio.module_main.MainTestBase;
 
 import org.junit.Test;
 
-/** Job 3: the plan study home (/study/CoursePlanStudyDetailActivity). */
+/** The plan study home (/study/CoursePlanStudyDetailActivity). */
 public class CoursePlanStudyHomeTest extends MainTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.taltalio.module_study.async.ParseDocTask;
 
 import org.junit.Test;
 
-/** Job 5: reading document ch200402 of c2004 (/study/CourseStudyDocActivity), and its progress. */
+/** Reading document ch200402 of c2004 (/study/CourseStudyDocActivity), and its progress. */
 public class CourseStudyDocTest extends MainTestBase {
 
     /**

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 4: studying interest course c2004 (/study/CourseStudyActivity), its catalogue and progress uploads. */
+/** Studying interest course c2004 (/study/CourseStudyActivity), its catalogue and progress uploads. */
 public class CourseStudyTest extends MainTestBase {
 
     private static CourseStudyActivity study(String chapterId) {

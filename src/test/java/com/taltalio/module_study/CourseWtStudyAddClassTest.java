@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 10: adding a class (/study/CourseWtStudyAddClassActivity) from the course home, which then reloads. */
+/** Adding a class (/study/CourseWtStudyAddClassActivity) from the course home, which then reloads. */
 public class CourseWtStudyAddClassTest extends WtTeachingTestBase {
 
     private static CourseWtStudyAddClassActivity addClass(CourseWtStudyHomeActivity home) {

@@ -9,7 +9,7 @@ import com.taltalio.module_main.MainTestBase;
 
 import org.junit.Test;
 
-/** Job 7: reading the Wt document wc03-s04 (/study/CourseWtStudyDocActivity); event 105 saves it. */
+/** Reading the Wt document wc03-s04 (/study/CourseWtStudyDocActivity); event 105 saves it. */
 public class CourseWtStudyDocTest extends MainTestBase {
 
     @Test

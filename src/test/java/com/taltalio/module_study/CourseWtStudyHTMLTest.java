@@ -13,7 +13,7 @@ import com.taltalio.module_main.MainTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 8: the Wt HTML resource wc03-s10 (/study/CourseWtStudyHTMLActivity) is loaded, and "完成" posts 105. */
+/** The Wt HTML resource wc03-s10 (/study/CourseWtStudyHTMLActivity) is loaded, and "完成" posts 105. */
 public class CourseWtStudyHTMLTest extends MainTestBase {
 
     @Test

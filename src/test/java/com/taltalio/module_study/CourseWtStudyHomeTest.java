@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 9: the teacher's course home and its class list (/study/CourseWtStudyHomeActivity). */
+/** The teacher's course home and its class list (/study/CourseWtStudyHomeActivity). */
 public class CourseWtStudyHomeTest extends WtTeachingTestBase {
 
     @Test

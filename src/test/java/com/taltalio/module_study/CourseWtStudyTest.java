@@ -15,7 +15,7 @@ import com.taltalio.module_main.MainTestBase;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job 6: 张伟 studies the Wt course wc03 in class wk0301 (/study/CourseWtStudyActivity). */
+/** 张伟 studies the Wt course wc03 in class wk0301 (/study/CourseWtStudyActivity). */
 public class CourseWtStudyTest extends MainTestBase {
 
     static CourseWtStudyActivity studyWc03(String chapterId) {

@@ -17,7 +17,7 @@ import com.taltalio.module_main.MainTestBase;
 
 import org.junit.Test;
 
-/** Job 1: the study centre tab (StudyCenterFragment, reached through its route from MainActivity). */
+/** The study centre tab (StudyCenterFragment, reached through its route from MainActivity). */
 public class StudyCenterTest extends MainTestBase {
 
     private static StudyCenterFragment studyTab(MainActivity main) {

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 15: the class's homework (/study/WTClassHomeWorkActivity), from the class screen's 作业. */
+/** The class's homework (/study/WTClassHomeWorkActivity), from the class screen's 作业. */
 public class WTClassHomeWorkTest extends WtTeachingTestBase {
 
     private static WTClassHomeWorkActivity homework(CourseWtStudyHomeActivity home, int position) {

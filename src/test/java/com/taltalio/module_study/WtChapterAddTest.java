@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 12: adding a chapter or a section and renaming one (/study/WtChapterAddActivity), from the chapter list. */
+/** Adding a chapter or a section and renaming one (/study/WtChapterAddActivity), from the chapter list. */
 public class WtChapterAddTest extends WtTeachingTestBase {
 
     /** Saves the name on the add screen the tap opened (its title checked unless null); the toast it closes with. */

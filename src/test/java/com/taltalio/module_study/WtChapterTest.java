@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 11: the course's chapters (/study/WtChapterActivity), opened from the course home's 章节. */
+/** The course's chapters (/study/WtChapterActivity), opened from the course home's 章节. */
 public class WtChapterTest extends WtTeachingTestBase {
 
     static WtChapterActivity chapters(CourseWtStudyHomeActivity home) {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 16: the class notices (/study/WtClassrNoticeActivity), reached by its route (actionStartWTClassNotice has no caller). */
+/** The class notices (/study/WtClassrNoticeActivity), reached by its route (actionStartWTClassNotice has no caller). */
 public class WtClassNoticeTest extends WtTeachingTestBase {
 
     @Test

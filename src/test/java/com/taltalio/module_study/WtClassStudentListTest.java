@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-/** Job 14: the class's student list (/study/WtClassStudentListActivity), from the class screen's 学生列表. */
+/** The class's student list (/study/WtClassStudentListActivity), from the class screen's 学生列表. */
 public class WtClassStudentListTest extends WtTeachingTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 13: a teaching class (/study/WtClassrActivity), opened from the course home's class list. */
+/** A teaching class (/study/WtClassrActivity), opened from the course home's class list. */
 public class WtClassTest extends WtTeachingTestBase {
 
     @Test

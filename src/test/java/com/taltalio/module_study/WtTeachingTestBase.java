@@ -12,7 +12,7 @@ import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.module_course.CoursePagesTestBase;
 import com.taltalio.module_course.page.CourseWtListForMyTeachingActivity;
 
-/** Jobs 9-16: 张伟 (u1001) teaches the Wt course wc01 (classes wk0101-wk0103, chapters wc01-c1 and wc01-c2). */
+/** The Wt teaching jobs: 张伟 (u1001) teaches the Wt course wc01 (classes wk0101-wk0103, chapters wc01-c1 and wc01-c2). */
 public abstract class WtTeachingTestBase extends CoursePagesTestBase {
 
     /** The teacher's course home as "我教的课" opens it. */

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 18: a module's courses (/study/ZykCourseModuleListActivity), from the module's "more" on the Zyk home. */
+/** A module's courses (/study/ZykCourseModuleListActivity), from the module's "more" on the Zyk home. */
 public class ZykCourseModuleListTest extends ZykTestBase {
 
     @Test

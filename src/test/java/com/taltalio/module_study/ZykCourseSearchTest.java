@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 19: the school library's search (/study/ZykCourseSearchActivity to ZykCourseSearchResultActivity). */
+/** The school library's search (/study/ZykCourseSearchActivity to ZykCourseSearchResultActivity). */
 public class ZykCourseSearchTest extends ZykTestBase {
 
     /** The search screen as the premium categories (source 3) and a module's list (source 4) open it. */

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 17: the school library's premium categories (/study/ZykJPCourseCategoryListActivity), from the Zyk home. */
+/** The school library's premium categories (/study/ZykJPCourseCategoryListActivity), from the Zyk home. */
 public class ZykJPCourseCategoryListTest extends ZykTestBase {
 
     private static ZykJPCourseCategoryListActivity openFromHome() {
@@ -68,7 +68,7 @@ public class ZykJPCourseCategoryListTest extends ZykTestBase {
         searchOpensWithin(jp, 3, "zs1001");
     }
 
-    /** The mends: a refresh the platform refuses ends, on a category's page and on the search results. */
+    /** A refresh the platform refuses ends, on a category's page and on the search results. */
     @Test
     public void aRefusedRefreshEnds() {
         View all = shownPage(openFromHome(), "共9门课程");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** Job 20: the school introduction (/study/ZykSchoolIntroductionActivity), from "查看" on the Zyk home. */
+/** The school introduction (/study/ZykSchoolIntroductionActivity), from "查看" on the Zyk home. */
 public class ZykSchoolIntroductionTest extends ZykTestBase {
 
     @Test

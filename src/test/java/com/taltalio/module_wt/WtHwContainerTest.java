@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job 1: the homework home (/wt/WtHwContainerActivity): its tabs, the create dialog, ETEvent 111 and 113. */
+/** The homework home (/wt/WtHwContainerActivity): its tabs, the create dialog, ETEvent 111 and 113. */
 public class WtHwContainerTest extends WtTestBase {
 
     @Test

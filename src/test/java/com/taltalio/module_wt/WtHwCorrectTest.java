@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 9: correcting a student's homework (/wt/WtHwCorrectActivity, WtHwCorrectFragment): scores, submit and next, return, ETEvent 114. */
+/** Correcting a student's homework (/wt/WtHwCorrectActivity, WtHwCorrectFragment): scores, submit and next, return, ETEvent 114. */
 public class WtHwCorrectTest extends WtTestBase {
 
     private static void mark(RecyclerView questions, int position, String score, String remark) {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 4: a library homework's detail (/wt/WtHwDetailActivity): viewTask, next, delete, copy, arrange. */
+/** A library homework's detail (/wt/WtHwDetailActivity): viewTask, next, delete, copy, arrange. */
 public class WtHwDetailTest extends WtTestBase {
 
     /** As on a phone, the extras reach the new screen through a Parcel: copies, not the caller's objects. */

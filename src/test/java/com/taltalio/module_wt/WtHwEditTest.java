@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: questions of a new homework (/wt/WtHwEditActivity): checks, pictures uploaded through OssManager, save and arrange. */
+/** Questions of a new homework (/wt/WtHwEditActivity): checks, pictures uploaded through OssManager, save and arrange. */
 public class WtHwEditTest extends WtTestBase {
 
     /** The OSS client as MainActivity sets it up after the login (getOssInfo, initOSS). */

@@ -14,7 +14,7 @@ import com.taltalio.module_wt.page.WtHwSetupActivity;
 
 import org.junit.Test;
 
-/** Job 7: the target class of a push (/wt/WtHwIssuedObjectActivity): classListByCourseId, one choice, ETEvent 110. */
+/** The target class of a push (/wt/WtHwIssuedObjectActivity): classListByCourseId, one choice, ETEvent 110. */
 public class WtHwIssuedObjectTest extends WtTestBase {
 
     private static boolean chosen(View row) {

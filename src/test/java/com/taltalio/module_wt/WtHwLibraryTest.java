@@ -16,7 +16,7 @@ import com.taltalio.module_wt.page.WtHwContainerActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job 3: the homework library (WtHwLibraryFragment): pages of taskList, the detail, the reload after a save, the empty cover. */
+/** The homework library (WtHwLibraryFragment): pages of taskList, the detail, the reload after a save, the empty cover. */
 public class WtHwLibraryTest extends WtTestBase {
 
     private static View library(WtHwContainerActivity home) {

@@ -17,7 +17,7 @@ import com.taltalio.module_wt.page.WtHwSetupActivity;
 
 import org.junit.Test;
 
-/** Job 2: the homework by status (WtHwFragment, four WtHwListFragment): rows edit the push, delete it, open its students. */
+/** The homework by status (WtHwFragment, four WtHwListFragment): rows edit the push, delete it, open its students. */
 public class WtHwListTest extends WtTestBase {
 
     @Test

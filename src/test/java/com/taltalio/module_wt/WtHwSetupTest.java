@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 6: publishing a library homework (/wt/WtHwSetupActivity): class, times, redo times, reminder, make-up, pushTask, ETEvent 113. */
+/** Publishing a library homework (/wt/WtHwSetupActivity): class, times, redo times, reminder, make-up, pushTask, ETEvent 113. */
 public class WtHwSetupTest extends WtTestBase {
 
     /** Picks days after today at hour:00 in the time dialog the field opens; returns the time as shown. */

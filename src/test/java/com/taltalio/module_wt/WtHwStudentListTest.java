@@ -15,7 +15,7 @@ import com.taltalio.module_wt.page.WtHwStudentListSearchActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** Job 8: the students of a push and their search (/wt/WtHwStudentListActivity, /wt/WtHwStudentListSearchActivity). */
+/** The students of a push and their search (/wt/WtHwStudentListActivity, /wt/WtHwStudentListSearchActivity). */
 public class WtHwStudentListTest extends WtTestBase {
 
     @Test
