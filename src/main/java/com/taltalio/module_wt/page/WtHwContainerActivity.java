@@ -20,6 +20,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.DrawableBar;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.dialog.CreateHomeworkDialog;
 import com.taltalio.commonsdk.entity.ETCommonIndicatorFragment;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -69,7 +70,7 @@ public class WtHwContainerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageSaveHomework(ETEvent<Object> msg) {
-        if (msg.code == 111) {
+        if (msg.code == EventCodeConstant.WT_SAVE_HOMEWORK) {
             this.indicatorViewPager.setCurrentItem(1,false);
             WtHwLibraryFragment fragment = (WtHwLibraryFragment) this.indicatorPagerAdapter.getFragmentForPage(1);
             fragment.saveHomeworkSuccessCallback();
@@ -82,7 +83,7 @@ public class WtHwContainerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessagePushHomework(ETEvent<Object> msg) {
-        if (msg.code == 113) {
+        if (msg.code == EventCodeConstant.WT_PUSH_HOMEWORK) {
             this.indicatorViewPager.setCurrentItem(0,false);
             WtHwFragment fragment = (WtHwFragment) this.indicatorPagerAdapter.getFragmentForPage(0);
             fragment.pushHomeworkSuccessCallback();

@@ -30,6 +30,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQCorrectHomework;
 import com.taltalio.commonsdk.api.request.ETRQReturnHomework;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.dialog.ReturnHomeworkDialog;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -122,7 +123,7 @@ public class WtHwCorrectActivity extends CommonTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(ETEvent<ETEventStudent> event) {
-        if (event.code == 106) {
+        if (event.code == EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST) {
             studentList = event.data.studentList;
             currentStudentPosition = event.data.currentSelectPosition;
             // currentSelectPosition must be a valid index into studentList, or get throws.
@@ -386,7 +387,7 @@ public class WtHwCorrectActivity extends CommonTitleActivity {
                 // reviewed state.
                 modifyPageByStatus(3);
                 // Posts code 114 with no payload to other subscribers.
-                ETEvent event = new ETEvent(114, null);
+                ETEvent event = new ETEvent(EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK, null);
                 EventBus.getDefault().post(event);
             }
 
@@ -414,7 +415,7 @@ public class WtHwCorrectActivity extends CommonTitleActivity {
             public void onSuccess(Object o) {
                 // Status 2 counts as reviewed, so the page and tab switch to the reviewed state.
                 modifyPageByStatus(2);
-                ETEvent event = new ETEvent(114, null);
+                ETEvent event = new ETEvent(EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK, null);
                 EventBus.getDefault().post(event);
                 if (action) {
                     actionJumpNextStudentHomework();

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.cusView.RelativeLayoutRoundView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -85,7 +86,7 @@ public class WtHwDetailActivity extends CommonTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEndEvent(ETEvent<Object> event) {
-        if (event.code == 112) {
+        if (event.code == EventCodeConstant.WT_END_HOMEWORK_DETAIL) {
             finish();
         }
     }
@@ -371,7 +372,7 @@ public class WtHwDetailActivity extends CommonTitleActivity {
         ETEventDeleteHomework eventDeleteHomework = new ETEventDeleteHomework();
         eventDeleteHomework.homeworkLibrary = homeworkLibraryInfo;
         // Posts code 108 carrying the deleted entry so other subscribers can drop it.
-        ETEvent<ETEventDeleteHomework> event = new ETEvent<>(108, eventDeleteHomework);
+        ETEvent<ETEventDeleteHomework> event = new ETEvent<>(EventCodeConstant.WT_DELETE_HOMEWORK, eventDeleteHomework);
         EventBus.getDefault().post(event);
     }
 

@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.request.ETRQSaveHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.entity.ETResources;
@@ -218,17 +219,17 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
                 if(action == ACTION_SAVE_HOMEWORK) {
                     ToastUtils.show("保存成功");
                     // Both actions post event 111. Only the push action also posts 112.
-                    ETEvent<Object> etEvent = new ETEvent<>(111, null);
+                    ETEvent<Object> etEvent = new ETEvent<>(EventCodeConstant.WT_SAVE_HOMEWORK, null);
                     EventBus.getDefault().post(etEvent);
                     // 跳转到作业列表
                     StartManager.actionStartWtHw();
                     finish();
                 } else if(action == ACTION_SAVE_PUSH_HOMEWORK) {
                     ToastUtils.show("保存成功");
-                    ETEvent<Object> etEvent = new ETEvent<>(111, null);
+                    ETEvent<Object> etEvent = new ETEvent<>(EventCodeConstant.WT_SAVE_HOMEWORK, null);
                     EventBus.getDefault().post(etEvent);
 
-                    ETEvent<Object> etEvent1 = new ETEvent<>(112, null);
+                    ETEvent<Object> etEvent1 = new ETEvent<>(EventCodeConstant.WT_END_HOMEWORK_DETAIL, null);
                     EventBus.getDefault().post(etEvent1);
 
                     // The id returned by the save is needed to open the push setup page, together

@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.entity.ETClass;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -66,7 +67,7 @@ public class WtHwIssuedObjectActivity extends CommonTitleActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onChooseClassListMessage(ETEvent<List<ETClass>> event) {
-        if (event.code == 109) {
+        if (event.code == EventCodeConstant.WT_CHOOSE_CLASS_LIST) {
             this.currentChooseClassList = event.data;
             EventBus.getDefault().removeStickyEvent(event);
         }
@@ -111,7 +112,7 @@ public class WtHwIssuedObjectActivity extends CommonTitleActivity {
                 // came in.
                 currentChooseClassList = getChooseClassListAdapter().getSelectList();
 
-                ETEvent<List<ETClass>> event = new ETEvent<>(110, currentChooseClassList);
+                ETEvent<List<ETClass>> event = new ETEvent<>(EventCodeConstant.WT_CONFIRM_CHOOSE_CLASS_LIST, currentChooseClassList);
                 EventBus.getDefault().post(event);
 
                 finish();

@@ -18,6 +18,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -75,7 +76,7 @@ public class WtHwLibraryFragment extends BaseLazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteHomeworkMessage(ETEvent<ETEventDeleteHomework> event) {
-        if (event.code == 108) {
+        if (event.code == EventCodeConstant.WT_DELETE_HOMEWORK) {
             List<ETWtHomeworkLibrary> rows = getHomeworkLibraryListAdapter().getData();
             for (int i = rows.size() - 1; i >= 0; i--) {
                 if (rows.get(i).id.equals(event.data.homeworkLibrary.id)) rows.remove(i);

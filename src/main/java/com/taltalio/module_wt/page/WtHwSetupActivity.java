@@ -13,6 +13,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.cusView.DGJSwitch;
 import com.taltalio.commonsdk.dialog.SelectHourDialog;
@@ -73,7 +74,7 @@ public class WtHwSetupActivity extends CommonTitleActivity {
     public void onChooseClassListMessage(ETEvent<List<ETClass>> event) {
         // Code 110 carries the classes picked on the choosing page. Other codes on this event type
         // are ignored here.
-        if (event.code == 110) {
+        if (event.code == EventCodeConstant.WT_CONFIRM_CHOOSE_CLASS_LIST) {
             chooseClassList = event.data;
             updateFaFangDuiXiang();
         }
@@ -116,7 +117,7 @@ public class WtHwSetupActivity extends CommonTitleActivity {
                 // Posted as sticky so the choosing page still receives the current selection even
                 // if it registers after this post. Code 109 marks the outgoing direction, and 110
                 // marks the reply.
-                final ETEvent<List<ETClass>> event = new ETEvent<>(109, chooseClassList);
+                final ETEvent<List<ETClass>> event = new ETEvent<>(EventCodeConstant.WT_CHOOSE_CLASS_LIST, chooseClassList);
                 EventBus.getDefault().postSticky(event);
                 StartManager.actionStartWtHwIssuedObject();
             }
@@ -363,7 +364,7 @@ public class WtHwSetupActivity extends CommonTitleActivity {
                 ToastUtils.show("作业修改成功");
                 // Code 113 is posted non-sticky, so only pages already registered learn of the
                 // change. The page then closes.
-                ETEvent event = new ETEvent<>(113, null);
+                ETEvent event = new ETEvent<>(EventCodeConstant.WT_PUSH_HOMEWORK, null);
                 EventBus.getDefault().post(event);
                 finish();
             }
@@ -386,7 +387,7 @@ public class WtHwSetupActivity extends CommonTitleActivity {
             @Override
             public void onSuccess(Object bean) {
                 ToastUtils.show("作业发布成功");
-                ETEvent event = new ETEvent<>(113, null);
+                ETEvent event = new ETEvent<>(EventCodeConstant.WT_PUSH_HOMEWORK, null);
                 EventBus.getDefault().post(event);
                 // Unlike the edit path, publishing also opens the homework list before closing
                 // this page.

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -81,7 +82,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageCorrectHomework(ETEvent<Object> message) {
-        if (message.code == 114) {
+        if (message.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK) {
             isCorrected = true;
         }
     }
@@ -225,7 +226,7 @@ public class WtHwStudentListActivity extends CommonTitleActivity {
                     event.studentList = studentListAdapter.getData();
                     event.currentSelectPosition = position;
 
-                    ETEvent<ETEventStudent> sendEvent = new ETEvent<>(106, event);
+                    ETEvent<ETEventStudent> sendEvent = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, event);
 
                     EventBus.getDefault().postSticky(sendEvent);
 

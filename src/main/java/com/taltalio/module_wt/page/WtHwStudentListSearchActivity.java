@@ -25,6 +25,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -105,7 +106,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity {
     private boolean isCorrected = false;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageCorrectHomework(ETEvent<Object> event) {
-        if (event.code == 114) {//只要有批改就处理返回刷新
+        if (event.code == EventCodeConstant.WT_ACTION_CORRECT_HOMEWORK) {//只要有批改就处理返回刷新
             isCorrected = true;
         }
     }
@@ -271,7 +272,7 @@ public class WtHwStudentListSearchActivity extends BaseActivity {
                     // it subscribes.
                     eventStudent.studentList = studentListAdapter.getData();
                     eventStudent.currentSelectPosition = currentSelectPosition;
-                    ETEvent<ETEventStudent> eetEvent = new ETEvent<>(106, eventStudent);
+                    ETEvent<ETEventStudent> eetEvent = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, eventStudent);
                     EventBus.getDefault().postSticky(eetEvent);
 
                     StartManager.actionStartWtHwCorrect(homeworkInfo);
