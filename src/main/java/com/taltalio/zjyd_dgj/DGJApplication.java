@@ -74,7 +74,7 @@ public class DGJApplication extends BaseApplication {
         RetrofitManage.getInstance()
                 .addInterceptor(new CustomHeaderInterceptor())
                 .setSslSocketFactory()
-                .repairSSLPeerUnverifiedException()
+                .useDefaultHostnameVerifier()
                 .addLogInterceptor()
         ;
     }

@@ -9,8 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -45,16 +43,16 @@ public class RetrofitManage {
      * 开启https
      */
     public RetrofitManage setSslSocketFactory() {
-        SSLUtils.SSLParams sslParams3 = SSLUtils.getSslSocketFactory();
-        getCommonClient().sslSocketFactory(sslParams3.sSLSocketFactory, sslParams3.trustManager);
+        SSLUtils.SSLParams sslParams = SSLUtils.getSslSocketFactory();
+        getCommonClient().sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         return this;
     }
 
     /**
      * 使用系统默认的主机名校验
      */
-    public RetrofitManage repairSSLPeerUnverifiedException() {
-        getCommonClient().hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+    public RetrofitManage useDefaultHostnameVerifier() {
+        getCommonClient().hostnameVerifier(SSLUtils.createDefaultHostnameVerifier());
         return this;
     }
 

@@ -58,7 +58,7 @@ public class SSLUtils {
         }
     }
 
-    public static HostnameVerifier createInsecureHostnameVerifier() {
+    public static HostnameVerifier createDefaultHostnameVerifier() {
         return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
