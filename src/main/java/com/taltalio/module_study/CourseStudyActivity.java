@@ -47,6 +47,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQSaveStudyProgress;
 import com.taltalio.commonsdk.api.request.ETRQStudyTrace;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJPdfView;
 import com.taltalio.commonsdk.cusView.DGJSeekBar;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
@@ -206,7 +207,7 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
     public void onPushStudyProgressByDocEvent(ETEvent<ETPushStudyProgressByDoc> event) {
         // Only code 102 is handled. It uploads document progress for the resource that is
         // currently selected.
-        if (event.code == 102) {
+        if (event.code == EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC) {
             networkSaveStudyProgressByDoc(event.data.isFinish, event.data.studyTimeDuration, currentResInfo);
         }
     }
@@ -219,7 +220,7 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETCourseStudySelectResources> resInfo) {
         // Only code 101 selects a resource. Other codes on this event type are ignored.
-        if (resInfo.code == 101) {
+        if (resInfo.code == EventCodeConstant.SELECT_COURSE_STUDY_RES) {
             loadLogic(resInfo.data);
         }
     }

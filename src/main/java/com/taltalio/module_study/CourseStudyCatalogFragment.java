@@ -22,6 +22,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETCourseCatalog;
 import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
@@ -218,7 +219,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment {
                             .get(oldSelectParentPosition).contentsVoList
                             .get(oldSelectChildPosition);
 
-                    EventBus.getDefault().post(new ETEvent<>(101, info));
+                    EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_STUDY_RES, info));
                     // Sync the stored previous selection with the manager so the repeat-tap check
                     // compares against the current item.
                     oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
@@ -343,7 +344,7 @@ public class CourseStudyCatalogFragment extends BaseLazyFragment {
                     .get(CourseCatalogManager.getInstance().getCurrentSelectChildPosition());
         }
 
-        EventBus.getDefault().post(new ETEvent<>(101, info));
+        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_STUDY_RES, info));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJPdfView;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
@@ -136,7 +137,7 @@ public class CourseStudyDocActivity extends CommonTitleActivity implements Parse
             info.studyTimeDuration = (int) studyDuring;
             // Event 102 carries only the finish flag and duration; receivers must know which item
             // is open.
-            EventBus.getDefault().post(new ETEvent<>(102, info));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC, info));
         }
         if (parseDocTask != null) {
             parseDocTask.cancel(true);

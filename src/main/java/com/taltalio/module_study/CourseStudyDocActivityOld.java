@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -188,7 +189,7 @@ public class CourseStudyDocActivityOld extends CommonTitleActivity {
             // The span is in whole seconds, e.g. 95,400 ms of reading gives 95.
             pushStudyProgressByDoc.studyTimeDuration = (int) thisTime;
             // Event code 102 carries the document progress and finish flag over EventBus.
-            EventBus.getDefault().post(new ETEvent<>(102,pushStudyProgressByDoc));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_STUDY_PROGRESS_BY_DOC,pushStudyProgressByDoc));
             Log.d(TAG, "onDestroy: ");
 
         }

@@ -53,6 +53,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQSaveStudyProgress;
 import com.taltalio.commonsdk.api.request.ETRQSaveWtStudyProgress;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJPdfView;
 import com.taltalio.commonsdk.cusView.DGJSeekBar;
 import com.taltalio.commonsdk.cusView.DGJVideoPlayer;
@@ -253,7 +254,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
     public void onPushStudyProgressByDocEvent(ETEvent<ETPushStudyProgressByDoc> event) {
         // The resource is read from currentResInfo, not from the event, so this must arrive before
         // another selection replaces it.
-        if (event.code == 105) {
+        if (event.code == EventCodeConstant.PUSH_WT_STUDY_PROGRESS_BY_DOC) {
             //服务器上传学习进度
             networkSaveStudyProgressByDoc(event.data.isFinish, event.data.studyTimeDuration, currentResInfo);
         }
@@ -262,7 +263,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETCourseWtStudySelectResources> event) {
         // Code 104 carries a newly selected catalog item; the whole player area is rebuilt for it.
-        if (event.code == 104) {
+        if (event.code == EventCodeConstant.SELECT_COURSE_WT_STUDY_RES) {
             loadLogic(event.data);
         }
     }

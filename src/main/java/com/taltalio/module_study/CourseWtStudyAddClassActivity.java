@@ -17,6 +17,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.entity.ETEvent;
 import com.taltalio.commonsdk.listener.OnPreventQuickClickListener;
@@ -186,7 +187,7 @@ public class CourseWtStudyAddClassActivity extends CommonTitleActivity {
                     @Override
                     public void onSuccess(Object result) {
                         //通知添加完成
-                        ETEvent<Object> event = new ETEvent<>(115, null);
+                        ETEvent<Object> event = new ETEvent<>(EventCodeConstant.WT_COURSE_ADD_CLASS_SUCCESS, null);
                         // Event code 115 with no payload tells listeners a class was added. The
                         // screen closes only on success.
                         EventBus.getDefault().post(event);

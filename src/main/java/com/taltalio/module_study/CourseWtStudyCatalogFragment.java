@@ -21,6 +21,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseLazyFragment;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DividerSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETCourseWtCatalog;
 import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
@@ -166,7 +167,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment {
           resources.oldParentCatalog = getFirstListAdapter().getData().get(oldSelectParentPosition);
           resources.oldChildCatalog = getFirstListAdapter().getData().get(oldSelectParentPosition).children.get(oldSelectChildPosition);
 
-          EventBus.getDefault().post(new ETEvent<>(104, resources));
+          EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, resources));
           // Re-read so these fields equal the new selection, which the early return above compares
           // against.
           oldSelectParentPosition = CourseCatalogManager.getInstance().getCurrentSelectParentPosition();
@@ -271,7 +272,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment {
       }
       // Uses the same event code as a click selection, so subscribers handle the initial load and
       // taps alike.
-      EventBus.getDefault().post(new ETEvent<>(104, resources));
+      EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.SELECT_COURSE_WT_STUDY_RES, resources));
     }
   }
 

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJPdfView;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
@@ -138,7 +139,7 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
             ETPushStudyProgressByDoc isFinishVideo = new ETPushStudyProgressByDoc();
             isFinishVideo.isFinish = isFinish;
             isFinishVideo.studyTimeDuration = (int) timeSpan;
-            EventBus.getDefault().post(new ETEvent<>(105, isFinishVideo));
+            EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_WT_STUDY_PROGRESS_BY_DOC, isFinishVideo));
         }
         if (parseDocTask != null) {
             parseDocTask.cancel(true);

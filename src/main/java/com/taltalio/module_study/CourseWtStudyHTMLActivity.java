@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DragLinearLayout;
 import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -190,7 +191,7 @@ public class CourseWtStudyHTMLActivity extends CommonTitleActivity {
                 ETPushStudyProgressByDoc pushStudyProgressByDoc = new ETPushStudyProgressByDoc();
                 pushStudyProgressByDoc.isFinish = isFinish;
                 pushStudyProgressByDoc.studyTimeDuration = (int) duration;
-                EventBus.getDefault().post(new ETEvent<>(105, pushStudyProgressByDoc));
+                EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.PUSH_WT_STUDY_PROGRESS_BY_DOC, pushStudyProgressByDoc));
                 Log.d(TAG, "onDestroy: ");
             }
         }

@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJClassSwipeItemLayout;
 import com.taltalio.commonsdk.cusView.RoundTextView;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
@@ -84,7 +85,7 @@ public class CourseWtStudyHomeActivity extends CommonTitleActivity {
     public void onMessage(ETEvent<String> event) {
         // Event 115 reloads the class list
         switch (event.code) {
-            case 115:
+            case EventCodeConstant.WT_COURSE_ADD_CLASS_SUCCESS:
                 loadPage(false);
                 break;
         }
