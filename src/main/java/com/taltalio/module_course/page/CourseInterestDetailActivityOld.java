@@ -36,6 +36,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.base.BaseActivity;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.BottomDialogContainer;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.cusView.RoundTextView;
@@ -136,7 +137,7 @@ public class CourseInterestDetailActivityOld extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<ETInterestCourse> event) {
         // Only code 100 carries course data for this page; other codes are ignored.
-        if (event.code == 100) {
+        if (event.code == EventCodeConstant.INTEREST_COURSE_DETAIL) {
             setPageData(event.data);
         }
     }
