@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.R2;
 import com.taltalio.commonsdk.adapter.SearchHistoryListAdapter;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJHistoryItemDecoration;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.dialog.DialogHint;
@@ -109,7 +110,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
                         SearchHistory searchHistory = new SearchHistory();
                         searchHistory.setName(searchContent);
                         searchHistory.setSource(getSource());
-                        EventBus.getDefault().post(new ETEvent<>(103, searchHistory));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_SEARCH, searchHistory));
                         actionOnClickSearchButton(searchContent);
                     } else {
                         ToastUtils.show("搜索内容不能为空");
@@ -135,7 +136,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ETEvent<SearchHistory> eventBusData) {
         switch (eventBusData.code) {
-            case 103:
+            case EventCodeConstant.COURSE_SEARCH:
                 // a query typed on the results page comes without a source (0): it is this screen's
                 if (eventBusData.data.getSource() == 0) {
                     eventBusData.data.setSource(getSource());

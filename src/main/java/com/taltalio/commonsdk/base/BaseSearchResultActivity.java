@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.R2;
+import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.editText.ClearEditTextSearch;
 import com.taltalio.commonsdk.dao.et.SearchHistory;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
@@ -130,7 +131,7 @@ public abstract class BaseSearchResultActivity<T> extends BaseActivity {
                         searchHistory.setName(searchContent);
                         // The query is posted as a SearchHistory entry with event code 103 before
                         // the load starts.
-                        EventBus.getDefault().post(new ETEvent<>(103, searchHistory));
+                        EventBus.getDefault().post(new ETEvent<>(EventCodeConstant.COURSE_SEARCH, searchHistory));
 
                         loadPage(true);
                     } else {
