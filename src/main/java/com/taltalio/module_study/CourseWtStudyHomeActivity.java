@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJClassSwipeItemLayout;
 import com.taltalio.commonsdk.cusView.RoundTextView;
@@ -135,7 +136,7 @@ public class CourseWtStudyHomeActivity extends CommonTitleActivity {
             public void onFail(View view, int desc, ETErrorHandlingInfo otherParams) {
                 super.onFail(view, desc, otherParams);
                 // 5: empty list view, which offers an "add class" button
-                if (desc == 5) {
+                if (desc == ErrorHandlingConstant.LAYOUT_CLASS_EMPTY) {
                     ImageView ivAddClass = view.findViewById(R.id.iv_add_class);
                     ivAddClass.setOnClickListener(new OnPreventQuickClickListener() {
                         @Override

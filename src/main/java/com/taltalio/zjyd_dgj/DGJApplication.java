@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.taltalio.commonsdk.base.BaseApplication;
+import com.taltalio.commonsdk.consts.ErrorHandlingConstant;
 import com.taltalio.commonsdk.cusView.BCRefreshLayout;
 import com.taltalio.commonsdk.errorhandling.ErrorHandlingLayoutManager;
 import com.taltalio.commonsdk.image.GlideImageLoaderStrategy;
@@ -53,16 +54,16 @@ public class DGJApplication extends BaseApplication {
 
 
     private void setupErrorHandlingLayout() {
-        ErrorHandlingLayoutManager.getInstance().register(1, R.layout.error_handling_empty);
-        ErrorHandlingLayoutManager.getInstance().register(0, R.layout.error_handling_error);
-        ErrorHandlingLayoutManager.getInstance().register(2, R.layout.error_handling_fail);
-        ErrorHandlingLayoutManager.getInstance().register(3, R.layout.first_load_success_view);
-        ErrorHandlingLayoutManager.getInstance().register(4, R.layout.developing);
-        ErrorHandlingLayoutManager.getInstance().register(5, R.layout.error_handling_class_empty);
-        ErrorHandlingLayoutManager.getInstance().register(6, R.layout.error_handling_homework_library_empty);
-        ErrorHandlingLayoutManager.getInstance().register(7, R.layout.error_handling_zyk_art_empty);
-        ErrorHandlingLayoutManager.getInstance().register(8, R.layout.error_handling_chapter_empty);
-        ErrorHandlingLayoutManager.getInstance().register(9, R.layout.error_handling_student_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_EMPTY, R.layout.error_handling_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_ERROR, R.layout.error_handling_error);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_FAIL, R.layout.error_handling_fail);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_LOAD, R.layout.first_load_success_view);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_DEV, R.layout.developing);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_CLASS_EMPTY, R.layout.error_handling_class_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_HOMEWORK_LIBRARY, R.layout.error_handling_homework_library_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_ZYK_ART_LIST_EMPTY, R.layout.error_handling_zyk_art_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_CHAPTER_EMPTY, R.layout.error_handling_chapter_empty);
+        ErrorHandlingLayoutManager.getInstance().register(ErrorHandlingConstant.LAYOUT_STUDENT_EMPTY, R.layout.error_handling_student_empty);
     }
 
     private void setupImage() {
