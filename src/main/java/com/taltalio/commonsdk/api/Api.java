@@ -12,6 +12,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.reflect.TypeToken;
+import com.taltalio.commonsdk.consts.NetworkConstant;
 import com.taltalio.commonsdk.manager.StartManager;
 import com.taltalio.commonsdk.network.BaseResponse;
 import com.taltalio.commonsdk.network.BaseSingleObserver;
@@ -79,15 +80,15 @@ public class Api {
                 // message; a reason not listed here produces no callback at all.
                 if (response != null) {
                     if (reason == ExceptionReason.BAD_NETWORK) {
-                        response.onError(e, -1000, "网络错误");
+                        response.onError(e, NetworkConstant.BAD_NETWORK, "网络错误");
                     } else if (reason == ExceptionReason.PARSE_ERROR) {
-                        response.onError(e, -1001, "解析错误");
+                        response.onError(e, NetworkConstant.PARSE_ERROR, "解析错误");
                     } else if (reason == ExceptionReason.CONNECT_ERROR) {
-                        response.onError(e, -1002, "连接错误");
+                        response.onError(e, NetworkConstant.CONNECT_ERROR, "连接错误");
                     } else if (reason == ExceptionReason.CONNECT_TIMEOUT) {
-                        response.onError(e, -1003, "连接超时");
+                        response.onError(e, NetworkConstant.CONNECT_TIMEOUT, "连接超时");
                     } else if (reason == ExceptionReason.UNKNOWN_ERROR) {
-                        response.onError(e, -1004, "未知错误");
+                        response.onError(e, NetworkConstant.UNKNOWN_ERROR, "未知错误");
                     }
                 }
             }
@@ -156,7 +157,7 @@ public class Api {
                             // A read failure is printed and reported to the caller as a
                             // network error.
                             e.printStackTrace();
-                            response.onError(e, -1000, "网络错误");
+                            response.onError(e, NetworkConstant.BAD_NETWORK, "网络错误");
                         }
 
                     }
@@ -170,15 +171,15 @@ public class Api {
                     protected void onNetworkError(ExceptionReason reason, Throwable e) {
                         // Same reason-to-code mapping as in request.
                         if (reason == ExceptionReason.BAD_NETWORK) {
-                            response.onError(e, -1000, "网络错误");
+                            response.onError(e, NetworkConstant.BAD_NETWORK, "网络错误");
                         } else if (reason == ExceptionReason.PARSE_ERROR) {
-                            response.onError(e, -1001, "解析错误");
+                            response.onError(e, NetworkConstant.PARSE_ERROR, "解析错误");
                         } else if (reason == ExceptionReason.CONNECT_ERROR) {
-                            response.onError(e, -1002, "连接错误");
+                            response.onError(e, NetworkConstant.CONNECT_ERROR, "连接错误");
                         } else if (reason == ExceptionReason.CONNECT_TIMEOUT) {
-                            response.onError(e, -1003, "连接超时");
+                            response.onError(e, NetworkConstant.CONNECT_TIMEOUT, "连接超时");
                         } else if (reason == ExceptionReason.UNKNOWN_ERROR) {
-                            response.onError(e, -1004, "未知错误");
+                            response.onError(e, NetworkConstant.UNKNOWN_ERROR, "未知错误");
                         }
 
                     }
