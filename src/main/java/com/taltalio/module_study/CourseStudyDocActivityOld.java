@@ -16,6 +16,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
@@ -183,7 +184,7 @@ public class CourseStudyDocActivityOld extends CommonTitleActivity {
         if (startReadTime != 0) {
             endReadTime = TimeUtils.getNowMills();
             // 获取时间间隔，秒为单位
-            long thisTime = TimeUtils.getTimeSpan(endReadTime, startReadTime, 1000);
+            long thisTime = TimeUtils.getTimeSpan(endReadTime, startReadTime, TimeConstants.SEC);
             ETPushStudyProgressByDoc pushStudyProgressByDoc = new ETPushStudyProgressByDoc();
             pushStudyProgressByDoc.isFinish = isFinish;
             // The span is in whole seconds, e.g. 95,400 ms of reading gives 95.

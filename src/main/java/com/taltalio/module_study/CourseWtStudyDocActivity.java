@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
@@ -133,9 +134,9 @@ public class CourseWtStudyDocActivity extends CommonTitleActivity implements Par
         // finished loading.
         if (docInfo.childCatalog.studyProgress != null && docInfo.childCatalog.studyProgress != 1.0f && startReadTime != 0) {
             endReadTime = TimeUtils.getNowMills();
-            // A unit of 1000 gives whole seconds: a start of 10000 ms and an end of 75500 ms give
-            // 65.
-            long timeSpan = TimeUtils.getTimeSpan(endReadTime, startReadTime, 1000);
+            // A unit of TimeConstants.SEC gives whole seconds: a start of 10000 ms and an end of
+            // 75500 ms give 65.
+            long timeSpan = TimeUtils.getTimeSpan(endReadTime, startReadTime, TimeConstants.SEC);
             ETPushStudyProgressByDoc isFinishVideo = new ETPushStudyProgressByDoc();
             isFinishVideo.isFinish = isFinish;
             isFinishVideo.studyTimeDuration = (int) timeSpan;

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
@@ -184,9 +185,9 @@ public class CourseWtStudyHTMLActivity extends CommonTitleActivity {
             // loading, since startReadTime is still 0.
             if (docInfo.childCatalog.studyProgress.floatValue() != 1 && startReadTime != 0) {
                 endReadTime = TimeUtils.getNowMills();
-                // Unit 1000 turns the millisecond span into whole seconds, truncated: a span of
-                // 95800 ms gives 95.
-                long duration = TimeUtils.getTimeSpan(endReadTime, startReadTime, 1000);
+                // Unit TimeConstants.SEC turns the millisecond span into whole seconds, truncated: a
+                // span of 95800 ms gives 95.
+                long duration = TimeUtils.getTimeSpan(endReadTime, startReadTime, TimeConstants.SEC);
                 //页面销毁时发送文档学习进度
                 ETPushStudyProgressByDoc pushStudyProgressByDoc = new ETPushStudyProgressByDoc();
                 pushStudyProgressByDoc.isFinish = isFinish;
