@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.api.response.ETRPNotification;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.entity.ETCourseStudySelectResources;
 import com.taltalio.commonsdk.entity.ETCourseWtStudySelectResources;
 import com.taltalio.commonsdk.entity.ETHomeworkLibraryContainer;
@@ -591,7 +592,7 @@ public class StartManager {
      */
     public static void actionStartWtHwEdit(String content) {
         // Opens the editor with no existing homework info and homework type 2.
-        actionStartWtHwEdit(content, null, 2);
+        actionStartWtHwEdit(content, null, CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_NEW);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.request.ETRQCommonCourse;
 import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.cusView.RelativeLayoutRoundView;
@@ -197,7 +198,7 @@ public class WtHwDetailActivity extends CommonTitleActivity {
                         }
                         dialog.dismiss();
                         currentHomeworkInfo.taskName = homeworkName;
-                        StartManager.actionStartWtHwEdit(currentHomeworkInfo.taskName, currentHomeworkInfo, 1);
+                        StartManager.actionStartWtHwEdit(currentHomeworkInfo.taskName, currentHomeworkInfo, CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_EDIT);
                     }
 
                     @Override

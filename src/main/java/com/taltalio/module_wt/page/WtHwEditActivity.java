@@ -27,6 +27,7 @@ import com.taltalio.commonsdk.api.request.ETRQPushHomework;
 import com.taltalio.commonsdk.api.request.ETRQSaveHomework;
 import com.taltalio.commonsdk.api.response.ETRPHomeworkInfo;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.CommonConstant;
 import com.taltalio.commonsdk.consts.EventCodeConstant;
 import com.taltalio.commonsdk.cusView.DGJGradientTextView;
 import com.taltalio.commonsdk.entity.ETEvent;
@@ -98,7 +99,7 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
      * "wt_homework_type" extra.
      */
     @Autowired(name = "wt_homework_type")
-    int pageType = 2;
+    int pageType = CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_NEW;
 
 
 
@@ -261,9 +262,9 @@ public class WtHwEditActivity extends CommonTitleActivity implements EasyPermiss
 
     @Override
     protected void start() {
-        if(pageType == 2) {
+        if(pageType == CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_NEW) {
             questions.add(newQuestion());
-        } else if(pageType == 1) {
+        } else if(pageType == CommonConstant.EDIT_HOMEWORK_PAGE_TYPE_EDIT) {
             if(getHomeworkInfo() != null) {
                 // homeworkInfo is non-null here because of the check above. Each loaded score is
                 // seeded into the map. A null or empty score counts as 0, and a non-numeric one
