@@ -23,6 +23,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZyk;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.SearchConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWtCourse;
@@ -96,7 +97,7 @@ public class ZykCourseModuleListActivity extends CommonTitleActivity {
                 ETZykSearchCondition searchCondition = new ETZykSearchCondition();
                 searchCondition.id = courseModule.id;
                 searchCondition.modelCourseStyle = courseModule.templateStyle;
-                StartManager.actionStartZykCourseSearch(4, searchCondition);
+                StartManager.actionStartZykCourseSearch(SearchConstant.SOURCE_ZYK_MODULE, searchCondition);
             }
         });
         ivRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

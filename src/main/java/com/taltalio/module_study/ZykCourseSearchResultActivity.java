@@ -19,6 +19,7 @@ import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZyk;
 import com.taltalio.commonsdk.api.response.ETRPPagination;
 import com.taltalio.commonsdk.base.BaseSearchResultActivity;
+import com.taltalio.commonsdk.consts.SearchConstant;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.DGJReduceItemDecoration;
 import com.taltalio.commonsdk.entity.ETErrorHandlingInfo;
 import com.taltalio.commonsdk.entity.ETWtCourse;
@@ -129,9 +130,9 @@ public class ZykCourseSearchResultActivity extends BaseSearchResultActivity<ETZy
 
     @Override
     protected void networkLoadCourseList(boolean isRefresh, boolean isShowDialog) {
-        if (searchSource == 3) {
+        if (searchSource == SearchConstant.SOURCE_ZYK_JP) {
             networkLoadJP(isRefresh, isShowDialog);
-        } else if (searchSource == 4) {
+        } else if (searchSource == SearchConstant.SOURCE_ZYK_MODULE) {
             networkLoadModule(isRefresh, isShowDialog);
         } else {
             setSearchListData(true, new ArrayList<>());

@@ -32,6 +32,7 @@ import com.taltalio.commonsdk.api.Api;
 import com.taltalio.commonsdk.api.ApiService;
 import com.taltalio.commonsdk.api.request.ETRQZyk;
 import com.taltalio.commonsdk.base.CommonTitleActivity;
+import com.taltalio.commonsdk.consts.SearchConstant;
 import com.taltalio.commonsdk.cusView.RecyclerViewIndicatorViewCus;
 import com.taltalio.commonsdk.cusView.rvItemDecoration.GridSpacingItemDecoration;
 import com.taltalio.commonsdk.entity.ETZykSearchCondition;
@@ -98,7 +99,7 @@ public class ZykJPCourseCategoryListActivity extends CommonTitleActivity {
                 // Searches within the selected category using source 3. The leading entry has an
                 // empty id.
                 searchCondition.id = getCourseLabelListAdapter().getCurrentSelectItem().id;
-                StartManager.actionStartZykCourseSearch(3, searchCondition);
+                StartManager.actionStartZykCourseSearch(SearchConstant.SOURCE_ZYK_JP, searchCondition);
             }
         });
 

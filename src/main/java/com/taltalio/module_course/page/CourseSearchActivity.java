@@ -2,6 +2,7 @@ package com.taltalio.module_course.page;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalio.commonsdk.base.BaseSearchActivity;
+import com.taltalio.commonsdk.consts.SearchConstant;
 
 /**
  * 搜索
@@ -18,6 +19,6 @@ public class CourseSearchActivity extends BaseSearchActivity {
 
     @Override
     protected int getSource() {
-        return 1;
+        return SearchConstant.SOURCE_FIND;
     }
 }
