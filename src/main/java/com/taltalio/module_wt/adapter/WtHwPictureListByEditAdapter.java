@@ -150,7 +150,7 @@ public class WtHwPictureListByEditAdapter extends RecyclerView.Adapter<RecyclerV
         public ViewHolder(View view) {
             super(view);
             this.ivPicture = (RoundedImageView) view.findViewById(R.id.iv_picture);
-            this.ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+            this.ivDelete = view.findViewById(R.id.iv_delete);
 
         }
     }

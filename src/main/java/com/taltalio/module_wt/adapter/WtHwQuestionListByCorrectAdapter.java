@@ -265,12 +265,10 @@ public class WtHwQuestionListByCorrectAdapter extends BaseQuickAdapter<ETWtQuest
                     // maximum, and the maximum is reported. Example: max "10" and input "12" leave
                     // "10" in the field.
                     if (aFloat > Float.parseFloat(questionScore1)) {
-                        String str1 = questionScore1;
-
-                        ivEvaluationFenshu.setText(str1);
+                        ivEvaluationFenshu.setText(questionScore1);
 
                         if(getOnInputDeFenListener() != null){
-                            getOnInputDeFenListener().onInputDeFen(Float.parseFloat(str1), helper.getAdapterPosition());
+                            getOnInputDeFenListener().onInputDeFen(Float.parseFloat(questionScore1), helper.getAdapterPosition());
                         }
 
                     } else {

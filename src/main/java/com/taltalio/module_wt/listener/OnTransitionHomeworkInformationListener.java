@@ -29,9 +29,9 @@ public class OnTransitionHomeworkInformationListener implements Indicator.OnTran
     @Override
     public void onTransition(View view, int position, float selectPercent) {
         // The tab layout must make iv_select a TextView and iv_unselect an ImageView, or these
-        // casts throw.
-        TextView textView = (TextView) view.findViewById(R.id.iv_select);
-        ImageView iv_unselect = (ImageView) view.findViewById(R.id.iv_unselect);
+        // assignments throw.
+        TextView textView = view.findViewById(R.id.iv_select);
+        ImageView iv_unselect = view.findViewById(R.id.iv_unselect);
         // Only fully unselected (0) and fully selected (1) change visibility; in-between swipe
         // percents keep the current state.
         if (selectPercent == 0.0f) {

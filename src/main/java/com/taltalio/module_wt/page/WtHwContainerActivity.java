@@ -212,7 +212,7 @@ public class WtHwContainerActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.table_wt_hw_homework_container, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.iv_msg);
+            TextView textView = convertView.findViewById(R.id.iv_msg);
             textView.setText(this.mData.get(position).tabName);
             return convertView;
         }

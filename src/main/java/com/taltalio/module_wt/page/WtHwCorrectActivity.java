@@ -502,8 +502,8 @@ public class WtHwCorrectActivity extends CommonTitleActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.table_wt_hw_correct, container, false);
             }
-            TextView selectTextView = (TextView) convertView.findViewById(R.id.iv_select);
-            ImageView unselectImageView = (ImageView) convertView.findViewById(R.id.iv_unselect);
+            TextView selectTextView = convertView.findViewById(R.id.iv_select);
+            ImageView unselectImageView = convertView.findViewById(R.id.iv_unselect);
             // Tabs are numbered from 1: position 0 shows "1".
             selectTextView.setText(""+(position+1));
             // The review flag picks the icon. modifyPageByStatus updates this flag before
