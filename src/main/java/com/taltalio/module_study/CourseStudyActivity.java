@@ -835,8 +835,7 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
         Date data = new Date(max);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String time = sdf.format(data);
-        return time;
+        return sdf.format(data);
     }
 
     /**
@@ -1073,8 +1072,8 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
         }
         // This path follows the same bounds and truncation rules as the video upload. The request
         // also goes to saveStudyProgressByVideo, with the audio timer count as timeDuration.
-        int currentTime = (int) (audioMediaPlayer.getCurrentPosition()/1000);//获取当前秒
-        long totalTime = (int)audioMediaPlayer.getDuration()/1000;//获取音频总时间
+        int currentTime = audioMediaPlayer.getCurrentPosition()/1000;//获取当前秒
+        long totalTime = audioMediaPlayer.getDuration()/1000;//获取音频总时间
         if(currentTime < 0 || currentTime > totalTime){
             return;
         }

@@ -902,8 +902,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
      * also gives "02:05".
      */
     private String formatime(int time) {
-        long i = (long) time;
-        Date date = new Date(i);
+        Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
         // 时长按UTC格式化，避免时区偏移影响分钟
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -967,7 +966,7 @@ public class CourseWtStudyActivity extends BaseActivity implements ParseDocTask.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_table_course_wt_study, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.iv_msg);
+            TextView textView = convertView.findViewById(R.id.iv_msg);
             textView.setText(mData.get(position).tabName);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
             if (position == 0) {

@@ -115,7 +115,7 @@ public class CourseWtStudyCatalogFragment extends BaseLazyFragment {
           if (isExpandAnimFinish == false) {
             return;
           }
-          ETCourseWtCatalog resources = (ETCourseWtCatalog) getFirstListAdapter().getItem(position);
+          ETCourseWtCatalog resources = getFirstListAdapter().getItem(position);
           if (resources.isExpand) {
             resources.isExpand = false;
           } else {

@@ -81,7 +81,7 @@ public class WTClassHomeWorkActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_table_course_wt_study_work, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.iv_msg);
+            TextView textView = convertView.findViewById(R.id.iv_msg);
             textView.setText(mData.get(position).tabName);
             return convertView;
         }
