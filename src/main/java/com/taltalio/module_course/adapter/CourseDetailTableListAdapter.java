@@ -42,7 +42,7 @@ public class CourseDetailTableListAdapter extends IndicatorViewPager.IndicatorFr
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_table_course_detail, container, false);
         }
-        TextView ivMsg = (TextView) convertView.findViewById(R.id.iv_msg);
+        TextView ivMsg = convertView.findViewById(R.id.iv_msg);
         ivMsg.setText(mData.get(position).tabName);
         return convertView;
     }

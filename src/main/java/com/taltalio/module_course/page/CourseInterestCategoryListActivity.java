@@ -360,8 +360,7 @@ public class CourseInterestCategoryListActivity extends CommonTitleActivity {
             String text = textView.getText().toString();
             Paint paint = textView.getPaint();
             paint.getTextBounds(text, 0, text.length(), bounds);
-            int textWidth = bounds.left + bounds.width();
-            return textWidth;
+            return bounds.left + bounds.width();
         }
 
 
