@@ -69,7 +69,7 @@ public class IndicatorPagerComAdapter extends IndicatorViewPager.IndicatorFragme
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_tab_common, container, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.iv_msg);
+        TextView textView = convertView.findViewById(R.id.iv_msg);
         if (enableNumber) {
             // Example: name "Notice", total 3 gives "Notice(3)".
             textView.setText(mData.get(position).name + "(" + mData.get(position).total + ")");
