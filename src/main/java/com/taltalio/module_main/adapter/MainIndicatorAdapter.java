@@ -91,7 +91,7 @@ public class MainIndicatorAdapter extends IndicatorViewPager.IndicatorFragmentPa
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_indicator_main, container, false);
         }
-        TextView iv_msg = (TextView) convertView.findViewById(R.id.iv_msg);
+        TextView iv_msg = convertView.findViewById(R.id.iv_msg);
         iv_msg.setText(mData.get(position).tabName);
         // Each tab is drawn with its selected icon on top. The un-selected icon lives in
         // tabUnIcon.
