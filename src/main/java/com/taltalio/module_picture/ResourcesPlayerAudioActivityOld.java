@@ -245,8 +245,7 @@ public class ResourcesPlayerAudioActivityOld extends CommonTitleActivity {
      * Shows a millisecond length as minutes and seconds ("mm:ss").
      */
     private String formatime(int length) {
-        String total = String.format(Locale.US, "%02d:%02d", length / 60000, (length / 1000) % 60);//格式为 分：秒
-        return total;
+        return String.format(Locale.US, "%02d:%02d", length / 60000, (length / 1000) % 60);//格式为 分：秒
     }
 
     @Override
