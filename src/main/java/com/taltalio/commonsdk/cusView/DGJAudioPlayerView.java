@@ -81,8 +81,7 @@ public class DGJAudioPlayerView extends FrameLayout {
         Date date = new Date(time);
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String format = dateFormat.format(date);
-        return format;
+        return dateFormat.format(date);
     }
 
     public DGJAudioPlayerView(@NonNull Context context) {

@@ -29,8 +29,8 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public int getLayoutId() {
-        // This layout must contain an ImageView with id startAndPause; init looks it up and casts
-        // it.
+        // This layout must contain an ImageView with id startAndPause; init looks it up and
+        // assigns it to an ImageView field.
         return R.layout.video_player_dgj;
     }
 
@@ -38,7 +38,7 @@ public class DGJVideoPlayer extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         // super.init inflates the layout from getLayoutId, so findViewById must come after it.
         super.init(context);
-        startAndPauseButton = (ImageView) findViewById(R.id.startAndPause);
+        startAndPauseButton = findViewById(R.id.startAndPause);
         startAndPauseButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

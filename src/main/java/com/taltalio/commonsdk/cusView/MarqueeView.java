@@ -252,8 +252,7 @@ public class MarqueeView<T extends MarqueeView.BaseMarqueeEntity> extends ViewFl
     }
 
     public int getPosition() {
-        int position = (Integer) getCurrentView().getTag();
-        return position;
+        return (Integer) getCurrentView().getTag();
     }
 
     public List<T> getNotices() {

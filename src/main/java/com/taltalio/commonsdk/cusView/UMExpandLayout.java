@@ -97,10 +97,9 @@ public class UMExpandLayout extends RelativeLayout {
     public void reSetViewDimensions(int height) {
         Log.d("高度: ", "初始" + layoutView.getMeasuredHeight());
         viewHeight = height;
-        int newViewHeight = viewHeight;
 
         if (onUMExpandCallback != null) {
-            onUMExpandCallback.onReAfter(oldViewHeight, newViewHeight);
+            onUMExpandCallback.onReAfter(oldViewHeight, viewHeight);
         }
     }
 

@@ -106,9 +106,8 @@ public class OnTransitionTextImgListener implements Indicator.OnTransitionListen
      * @return
      */
     public TextView getTextView(View view, int position) {
-        // The view must contain R.id.iv_msg. Otherwise textView is null and onTransition fails.
-        TextView textView = view.findViewById(R.id.iv_msg);
-        return textView;
+        // The view must contain R.id.iv_msg. Otherwise this returns null and onTransition fails.
+        return view.findViewById(R.id.iv_msg);
     }
 
     @Override

@@ -31,7 +31,6 @@ public class ToastUtils {
     public static View getView(@LayoutRes int layoutResId) {
         LayoutInflater inflate = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's layout params from the XML are not applied.
-        View root = inflate.inflate(layoutResId, null);
-        return root;
+        return inflate.inflate(layoutResId, null);
     }
 }
