@@ -21,11 +21,8 @@ public class AnswerListAAdapter extends BaseQuickAdapter<ETNoticeStudent, BaseVi
         this.actType = actType;
     }
 
-    /**
-     * images is the row layout resource id handed to BaseQuickAdapter.
-     */
-    public AnswerListAAdapter(int images, Context context) {
-        super(images);
+    public AnswerListAAdapter(int layoutResId, Context context) {
+        super(layoutResId);
         this.context = context;
     }
 

@@ -35,8 +35,8 @@ public class AnswerListBAdapter extends BaseQuickAdapter<ETNoticeStudent, BaseVi
         this.searchContent = searchContent;
     }
 
-    public AnswerListBAdapter(int images, Context context) {
-        super(images);
+    public AnswerListBAdapter(int layoutResId, Context context) {
+        super(layoutResId);
         this.context = context;
         searchContent = "";
     }

@@ -36,10 +36,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<ETResources, BaseView
         }
     }
 
-    /**
-     * images is the row layout resource id handed to BaseQuickAdapter.
-     */
-    public MessageDetailAdapter(int images) {
-        super(images);
+    public MessageDetailAdapter(int layoutResId) {
+        super(layoutResId);
     }
 }

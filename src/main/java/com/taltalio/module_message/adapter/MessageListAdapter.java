@@ -84,7 +84,7 @@ public class MessageListAdapter extends BaseQuickAdapter<ETRPMessageCenter, Base
         }
     }
 
-    public MessageListAdapter(int images) {
-        super(images);
+    public MessageListAdapter(int layoutResId) {
+        super(layoutResId);
     }
 }

@@ -398,11 +398,11 @@ public class NotificationWtActivity extends BaseActivity {
         Api.request(ApiService.getApiTeaching()
                 .noticeTypeList(), this, null, new OnNetWorkResponse<List<ETNotificationWtType>>() {
             @Override
-            public void onSuccess(List<ETNotificationWtType> rsModelETRPPagination) {
+            public void onSuccess(List<ETNotificationWtType> types) {
                 // "全部通知" is inserted at index 0, which the category click handler relies on to
                 // clear the filter.
-                rsModelETRPPagination.add(0,new ETNotificationWtType("全部通知",""));
-                getNotificationMtTypeAdapter().setList(rsModelETRPPagination);
+                types.add(0,new ETNotificationWtType("全部通知",""));
+                getNotificationMtTypeAdapter().setList(types);
             }
 
             // If the category request fails, the category row stays as it was, empty when this

@@ -225,10 +225,10 @@ public class NotificationWtCreateContentEditActivity extends BaseActivity{
         // With isShowLoading false, no loading dialog is passed and the request runs without one.
         Api.request(ApiService.getApiTeaching().getMobanList(), this, isShowLoading? getLoadingNoDismissDialog() : null, new OnNetWorkResponse<List<ETNotificationWtTemplate>>() {
             @Override
-            public void onSuccess(List<ETNotificationWtTemplate> success) {
+            public void onSuccess(List<ETNotificationWtTemplate> templates) {
                 // On success the server list replaces whatever dataList held, including the
                 // entries added in start().
-                dataList = success;
+                dataList = templates;
                 loadSuccess = true;
                 if(clickTag){
                     setListData(EmptyUtils.isNotNull(dataList)? dataList : new ArrayList<>());

@@ -88,32 +88,32 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
             notificationWtSelectTargetAdapter.setOnItemChildClickListener(new OnPreventQuickItemChildClickShortListener() {
                 @Override
                 public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ETClass b = getNotificationWtSelectTargetAdapter().getData().get(position);
+                    ETClass clickedClass = getNotificationWtSelectTargetAdapter().getData().get(position);
                     if (view.getId() == R.id.iv_sel_target_class_container) {  //选择班级容器点击事件
                         // These fields are read later by the student-list callback, by
                         // opreationStudentData and by the confirm button, so they must be set
                         // before the request is made.
-                        currentClassId = b.id;
-                        currentClassStudentNum = b.studentNum;
+                        currentClassId = clickedClass.id;
+                        currentClassStudentNum = clickedClass.studentNum;
                         currentSelectClassPositon = position;
                         // The class's own isSelected is passed through, so a class that is wholly
                         // selected opens with every student ticked.
-                        networkGetNotificationMtSelTargetPersionalList(b.isSelected);
+                        networkGetNotificationMtSelTargetPersionalList(clickedClass.isSelected);
 
                     } else if (view.getId() == R.id.iv_sel_target_tip) {//选择班级按钮点击事件
                         // Selecting the whole class: any earlier entry for this class, such as a
                         // partial pick of students, is removed before the whole class is added.
-                        if (b.isSelected == 0) {  //未选
-                            SelectEveryList.getInstance().removeClass(b.id);
-                            SelectEveryList.getInstance().addClass(b.id, b.studentNum, position, b.className);
+                        if (clickedClass.isSelected == 0) {  //未选
+                            SelectEveryList.getInstance().removeClass(clickedClass.id);
+                            SelectEveryList.getInstance().addClass(clickedClass.id, clickedClass.studentNum, position, clickedClass.className);
                             int selectStudentNum = SelectEveryList.getInstance().calculateSelectStudentNum();
                             int classNum = SelectEveryList.getInstance().calculateSelectClassNum();
                             setAllSelectClassTarget(selectStudentNum, classNum);
                             getNotificationWtSelectTargetAdapter().getData().get(position).isSelected = 1;
                             notificationWtSelectTargetAdapter.notifyItemChanged(position);
                             setType(checkAllSelectClass(getNotificationWtSelectTargetAdapter().getData()));
-                        } else if (b.isSelected == 1) { //已选
-                            SelectEveryList.getInstance().removeClass(b.id);
+                        } else if (clickedClass.isSelected == 1) { //已选
+                            SelectEveryList.getInstance().removeClass(clickedClass.id);
                             int selectStudentNum = SelectEveryList.getInstance().calculateSelectStudentNum();
                             int classNum = SelectEveryList.getInstance().calculateSelectClassNum();
                             setAllSelectClassTarget(selectStudentNum, classNum);
@@ -138,14 +138,14 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
             notificationWtSelectPersionalTargetAdapter.setOnItemChildClickListener(new OnPreventQuickItemChildClickShortListener() {
                 @Override
                 public void onNoDoubleItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    ETWtStudent b = getNotificationWtSelectPersionalTargetAdapter().getData().get(position);
+                    ETWtStudent student = getNotificationWtSelectPersionalTargetAdapter().getData().get(position);
                     if (view.getId() == R.id.iv_sel_target_tip) { //选择
-                        if (b.isSelected == 0) {
+                        if (student.isSelected == 0) {
                             getNotificationWtSelectPersionalTargetAdapter().getData().get(position).isSelected = 1;
                             notificationWtSelectPersionalTargetAdapter.notifyItemChanged(position);
                             setAllSelectStudentTarget();
                             setType(checkAllSelectStudent(getNotificationWtSelectPersionalTargetAdapter().getData()));
-                        } else if (b.isSelected == 1) {
+                        } else if (student.isSelected == 1) {
                             getNotificationWtSelectPersionalTargetAdapter().getData().get(position).isSelected = 0;
                             notificationWtSelectPersionalTargetAdapter.notifyItemChanged(position);
                             setAllSelectStudentTarget();
@@ -293,9 +293,9 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
                     SelectEveryList.getInstance().removeClass(currentClassId);
                     List<ETWtStudent> data = getNotificationWtSelectPersionalTargetAdapter().getData();
                     for (int i = 0; i < data.size(); i++) {
-                        ETWtStudent b = getNotificationWtSelectPersionalTargetAdapter().getData().get(i);
-                        if (b.isSelected == 1) {
-                            SelectEveryList.getInstance().addStudent(currentClassId, b.userId, currentClassStudentNum, i, b.fullName, b.telNum);
+                        ETWtStudent student = getNotificationWtSelectPersionalTargetAdapter().getData().get(i);
+                        if (student.isSelected == 1) {
+                            SelectEveryList.getInstance().addStudent(currentClassId, student.userId, currentClassStudentNum, i, student.fullName, student.telNum);
                         }
                     }
                     getNotificationWtSelectTargetAdapter().setList(operationClassDataBtnComfire(getNotificationWtSelectTargetAdapter().getData()));
@@ -430,7 +430,7 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
     private String currentClassId;  //存储班级id
     private int currentSelectClassPositon;  //选中班级的位置
 
-    public void networkGetNotificationMtSelTargetPersionalList(int b) {
+    public void networkGetNotificationMtSelTargetPersionalList(int classSelected) {
         ETRQCommonCourse data = new ETRQCommonCourse();
         data.classId = currentClassId;
         // Loads every student of the class in one page, the same way as the class list.
@@ -440,7 +440,7 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
             @Override
             public void onSuccess(ETRPPagination<ETWtStudent> data) {
                 // Passes the clicked class's isSelected through to the student list.
-                setNotificationMtSelectPersionalTargetData(b, EmptyUtils.isNotNull(data.data) ? data.data : new ArrayList<>());
+                setNotificationMtSelectPersionalTargetData(classSelected, EmptyUtils.isNotNull(data.data) ? data.data : new ArrayList<>());
 
             }
 
@@ -530,16 +530,16 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
         ivSearchButton.setVisibility(View.VISIBLE);
     }
 
-    private void setNotificationMtSelectPersionalTargetData(int b, List<ETWtStudent> listData) {
+    private void setNotificationMtSelectPersionalTargetData(int classSelected, List<ETWtStudent> listData) {
         showStudentsList();
         // An empty student list still replaces the adapter data and resets the summary, so rows
         // from the previous class are not left on screen.
         if (listData.size() == 0) {
-            getNotificationWtSelectPersionalTargetAdapter().setList(opreationStudentData(listData, b));
+            getNotificationWtSelectPersionalTargetAdapter().setList(opreationStudentData(listData, classSelected));
             setAllSelectStudentTarget();
             errorHandling.loadFail(new ETErrorHandlingInfo("暂无人员"), 1);
         } else {
-            getNotificationWtSelectPersionalTargetAdapter().setList(opreationStudentData(listData, b));
+            getNotificationWtSelectPersionalTargetAdapter().setList(opreationStudentData(listData, classSelected));
             setAllSelectStudentTarget();
             errorHandling.loadSuccess();
         }
@@ -563,15 +563,15 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
      * currentSelectClassPositon must still index that class in data.
      */
     private List<ETClass> operationClassDataBtnComfire(List<ETClass> data) {
-        ETClass a = data.get(currentSelectClassPositon);
-        if (a.id.equals(currentClassId)) {
-            a.isSelected = 0;
+        ETClass clickedClass = data.get(currentSelectClassPositon);
+        if (clickedClass.id.equals(currentClassId)) {
+            clickedClass.isSelected = 0;
             for (int i = 0; i < SelectEveryList.getInstance().selectClassList.size(); i++) {
-                if (SelectEveryList.getInstance().selectClassList.get(i).selectClassId.equals(a.id)) {
-                    if (a.studentNum == SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.size()) {
-                        a.isSelected = 1;
+                if (SelectEveryList.getInstance().selectClassList.get(i).selectClassId.equals(clickedClass.id)) {
+                    if (clickedClass.studentNum == SelectEveryList.getInstance().selectClassList.get(i).selectStudentIdList.size()) {
+                        clickedClass.isSelected = 1;
                     } else {
-                        a.isSelected = 0;
+                        clickedClass.isSelected = 0;
                     }
                 }
             }
@@ -649,13 +649,13 @@ public class NotificationWtSelectTargetActivity extends CommonTitleActivity {
     }
 
     /**
-     * A value of 1 for b means the whole class is already selected, so every student is ticked and
-     * the all-select icon is set. This relies on showStudentsList having already set showType to
-     * 2, so setType writes studentAllSelect. Otherwise ticks are restored from the class's saved
-     * student entries, by stored position first.
+     * A value of 1 for classSelected means the whole class is already selected, so every student
+     * is ticked and the all-select icon is set. This relies on showStudentsList having already set
+     * showType to 2, so setType writes studentAllSelect. Otherwise ticks are restored from the
+     * class's saved student entries, by stored position first.
      */
-    private List<ETWtStudent> opreationStudentData(List<ETWtStudent> listData, int b) {
-        if (b == 1) {
+    private List<ETWtStudent> opreationStudentData(List<ETWtStudent> listData, int classSelected) {
+        if (classSelected == 1) {
             for (int j = 0; j < listData.size(); j++) {
                 listData.get(j).isSelected = 1;
             }
