@@ -230,7 +230,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Throwable e, int status, String broke) {
+            public void onError(Throwable e, int status, String msg) {
                 // Same as onFail, except that it shows cover 0.
                 if (!isRefresh) {
                     pageNum--;
@@ -238,7 +238,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
                 } else {
                     pageNum = 1;
                     ivRefresh.setEnableLoadMore(false);
-                    errorHandling.loadFail(new ETErrorHandlingInfo(status, broke), 0);
+                    errorHandling.loadFail(new ETErrorHandlingInfo(status, msg), 0);
                     finishRefresh();
                 }
             }

@@ -133,7 +133,7 @@ public class CoursePlanCatalogFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Throwable e, int status, String broke) {
+            public void onError(Throwable e, int status, String msg) {
                 errorHandling.loadFail(new ETErrorHandlingInfo(), 0);
             }
         });
