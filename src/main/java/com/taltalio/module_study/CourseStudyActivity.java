@@ -180,9 +180,9 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
         @Override public boolean handleMessage(Message msg) {
             if (msg.what == GET_AUDIO_PROGRESS) {
                 if (audioMediaPlayer != null && audioMediaPlayer.isPlaying()) {
-                    int max = audioMediaPlayer.getCurrentPosition();
-                    ivAudioProgress.setProgress(max);
-                    ivAudioCurrentTime.setText(formatime(max));
+                    int currentPosition = audioMediaPlayer.getCurrentPosition();
+                    ivAudioProgress.setProgress(currentPosition);
+                    ivAudioCurrentTime.setText(formatime(currentPosition));
                 }
                 handler.sendEmptyMessageDelayed(GET_AUDIO_PROGRESS, 500);
             }
@@ -828,11 +828,11 @@ public class CourseStudyActivity extends BaseActivity implements ParseDocTask.On
     /**
      * 格式化时间
      */
-    private String formatime(int max) {
+    private String formatime(int time) {
         // The value is taken as milliseconds since the epoch and shown as minutes and seconds
         // only. For example, 125000 gives "02:05". Hours are not in the pattern, so 3725000 (1 h 2
         // min 5 s) also gives "02:05".
-        Date data = new Date(max);
+        Date data = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(data);

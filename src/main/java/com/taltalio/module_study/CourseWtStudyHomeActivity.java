@@ -133,10 +133,10 @@ public class CourseWtStudyHomeActivity extends CommonTitleActivity {
         // pull-to-refresh layout and the function grid stay in place.
         errorHandling.setContainerView(ivClassListContainer, new OnCommonErrorHandlingCallback() {
             @Override
-            public void onFail(View view, int desc, ETErrorHandlingInfo otherParams) {
-                super.onFail(view, desc, otherParams);
+            public void onFail(View view, int layoutType, ETErrorHandlingInfo data) {
+                super.onFail(view, layoutType, data);
                 // 5: empty list view, which offers an "add class" button
-                if (desc == ErrorHandlingConstant.LAYOUT_CLASS_EMPTY) {
+                if (layoutType == ErrorHandlingConstant.LAYOUT_CLASS_EMPTY) {
                     ImageView ivAddClass = view.findViewById(R.id.iv_add_class);
                     ivAddClass.setOnClickListener(new OnPreventQuickClickListener() {
                         @Override
