@@ -272,8 +272,8 @@ public class WtHwStudentListSearchActivity extends BaseActivity {
                     // it subscribes.
                     eventStudent.studentList = studentListAdapter.getData();
                     eventStudent.currentSelectPosition = currentSelectPosition;
-                    ETEvent<ETEventStudent> eetEvent = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, eventStudent);
-                    EventBus.getDefault().postSticky(eetEvent);
+                    ETEvent<ETEventStudent> sendEvent = new ETEvent<>(EventCodeConstant.COURSE_WT_STUDY_HOMEWORK_STUDENT_LIST, eventStudent);
+                    EventBus.getDefault().postSticky(sendEvent);
 
                     StartManager.actionStartWtHwCorrect(homeworkInfo);
                 }
