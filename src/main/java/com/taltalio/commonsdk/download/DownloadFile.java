@@ -13,7 +13,7 @@ public interface DownloadFile {
         /**
          * Reports progress as two int counts, the second being the total.
          */
-        void onProgressUpdate(int url, int total);
+        void onProgressUpdate(int progress, int total);
 
     }
 
