@@ -1,8 +1,5 @@
 package com.taltalio.module_message.adapter;
 
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.taltalio.commonsdk.entity.ETResources;
@@ -18,10 +15,6 @@ public class MessageDetailAdapter extends BaseQuickAdapter<ETResources, BaseView
         helper.setText(R.id.iv_message_resource_title, item.annexName);
         helper.setText(R.id.iv_message_resource_size, item.annexSize);
         // Only types 1 and 4 set an icon; any other type restores the layout's icon.
-        ImageView typeView = helper.getView(R.id.iv_message_resource_type);
-        if (typeView.getTag(R.id.iv_message_resource_type) == null) {
-            typeView.setTag(R.id.iv_message_resource_type, new Drawable[]{typeView.getDrawable()});
-        }
         switch (item.annexType) {
             case 1: {
                 helper.setImageResource(R.id.iv_message_resource_type, R.drawable.ic_resource_pdf);
@@ -31,7 +24,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<ETResources, BaseView
                 helper.setImageResource(R.id.iv_message_resource_type, R.drawable.ic_resource_img);
                 break;
             default:
-                typeView.setImageDrawable(((Drawable[]) typeView.getTag(R.id.iv_message_resource_type))[0]);
+                helper.setImageResource(R.id.iv_message_resource_type, R.drawable.ic_homework_annex_no);
                 break;
         }
     }
