@@ -12,11 +12,15 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.taltalio.commonsdk.api.ApiService;
+import com.taltalio.commonsdk.api.ApiTraining;
 import com.taltalio.commonsdk.manager.StartManager;
+import com.taltalio.commonsdk.network.RetrofitManage;
 import com.taltalio.module_course.page.CoursePlanDetailActivity;
 import com.taltalio.module_course.page.CoursePlanStudyTaskActivity;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -148,5 +152,26 @@ public class CoursePlanDetailTest extends CourseTestBase {
         tap(going.findViewById(R.id.iv_bottom_button));
         assertTrue(askedFor("/course/CoursePlanTaskActivity"));
         assertEquals("本计划已结束，请关注后续开班", text(open("p2002"), R.id.iv_bottom_button));
+    }
+
+    @Test
+    public void theTeachersShowAfterARetry() throws Exception {
+        signInAs(TEL, PASSWORD);
+        // only the teachers' request fails (the stand-in has no such endpoint); the retry asks again
+        ApiTraining served = ApiService.getApiTraining();
+        ApiTraining gone = RetrofitManage.getInstance().getRetrofitServiceByUrl(server.baseUrl() + "gone/").create(ApiTraining.class);
+        Field api = ApiService.class.getDeclaredField("apiTraining");
+        api.setAccessible(true);
+        api.set(null, Proxy.newProxyInstance(ApiTraining.class.getClassLoader(), new Class<?>[] {ApiTraining.class},
+                (proxy, method, args) -> method.invoke(method.getName().equals("loadCoursePlanTeacherList") ? gone : served, args)));
+        View teachers;
+        try {
+            teachers = page(open("p2001"), 2);
+            waitUntil("the error cover", () -> teachers.findViewById(R.id.iv_reload_button) != null);
+        } finally {
+            api.set(null, null);
+        }
+        tap(teachers.findViewById(R.id.iv_reload_button));
+        await(teachers, "周明");
     }
 }

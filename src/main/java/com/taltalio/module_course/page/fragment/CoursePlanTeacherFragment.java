@@ -146,6 +146,7 @@ public class CoursePlanTeacherFragment extends BaseLazyFragment   {
         if (list.size() == 0) {
             errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
         } else {
+            errorHandling.loadSuccess();
             getTeacherListAdapter().setList(list);
         }
     }
