@@ -51,6 +51,11 @@ public class CoursePlanListTest extends CourseTestBase {
         CoursePlanDetailActivity detail = follow(CoursePlanDetailActivity.class);
         assertEquals("p2001", CourseManager.getInstance().getCurrentPlanId());
         await(screen(detail), "负责人：陈静");
+
+        // a recreated screen keeps each tab's status
+        View overAgain = page(recreated(list), 3);
+        await(overAgain, "安全生产专项培训");
+        assertEquals(2, rows(overAgain));
     }
 
     @Test

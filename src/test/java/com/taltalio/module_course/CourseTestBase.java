@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.taltalio.module_login.AccountTestBase;
 
+import org.robolectric.android.controller.ActivityController;
+
 /** The course jobs start logged in as 张伟 (u1001) and read what the screens show. */
 public abstract class CourseTestBase extends AccountTestBase {
 
@@ -35,6 +37,14 @@ public abstract class CourseTestBase extends AccountTestBase {
             }
         }
         return null;
+    }
+
+    /** The screen as the system makes it anew after a configuration change, its pages restored. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreated(T activity) {
+        ActivityController<?> screen = controller(activity);
+        screen.recreate();
+        return (T) screen.get();
     }
 
     /** Waits (network answers, layout passes) until root shows the text. */
