@@ -30,5 +30,8 @@ public class CoursePlanListForMineTest extends CourseTestBase {
         assertTrue(askedFor("/study/CoursePlanStudyDetailActivity"));
         assertEquals("p2011", CourseManager.getInstance().getCurrentPlanId());
         assertEquals("k301101", CourseManager.getInstance().getCurrentClassId());
+
+        // a recreated screen keeps each tab's status
+        awaitRows(page(recreated(mine), 2), R.id.iv_plan_course_list, plans[2]);
     }
 }

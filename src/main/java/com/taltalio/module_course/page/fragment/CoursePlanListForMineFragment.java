@@ -1,5 +1,6 @@
 package com.taltalio.module_course.page.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,6 +76,10 @@ public class CoursePlanListForMineFragment extends BaseLazyFragment {
      */
     public CoursePlanListForMineFragment(int type) {
         this.type = type;
+        // Kept in the arguments too, so a fragment the system recreates lists the same status.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -84,6 +89,9 @@ public class CoursePlanListForMineFragment extends BaseLazyFragment {
 
     @Override
     protected void onInit() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         setupErrorHandling();
         setupMyPlanCourseList();
     }
