@@ -30,5 +30,8 @@ public class CourseInterestListForMineTest extends CourseTestBase {
         assertTrue(askedFor("/study/CourseStudyDetailActivity"));
         assertEquals("c2002", CourseManager.getInstance().getCurrentCourseId());
         assertEquals("k200201", CourseManager.getInstance().getCurrentClassId());
+
+        // a recreated screen keeps each tab's status
+        awaitRows(page(recreated(mine), 2), R.id.iv_course_list, courses[2]);
     }
 }

@@ -1,5 +1,6 @@
 package com.taltalio.module_course.page.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
      * load-more lowers it again.
      */
     private int pageNum = 1;
-    private final int type;
+    private int type;
     /**
      * 0 until a request has succeeded, then 1. A refresh that returns an empty list sets it back
      * to 0. The reload buttons read it to choose their retry path.
@@ -79,6 +80,10 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
     public CourseInterestListForMineFragment(int type) {
         // Sent as courseStatus on every request this fragment makes.
         this.type = type;
+        // Kept in the arguments too, so a fragment the system recreates lists the same status.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -88,6 +93,9 @@ public class CourseInterestListForMineFragment extends BaseLazyFragment {
 
     @Override
     protected void onInit() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         setupErrorHandling();
         setupInterestCourseList();
     }
