@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.blankj.utilcode.util.CloneUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.taltalio.commonsdk.R;
 
@@ -162,8 +163,9 @@ public class MarqueeView<T extends MarqueeView.BaseMarqueeEntity> extends ViewFl
                 for (int i = 0; i < line; i++) {
                     int startPos = perTextNumber * i;
                     int endPos = perTextNumber * (i + 1) > noticeLength ? noticeLength : perTextNumber * (i + 1);
-                    notice.showContent = notice.showContent.substring(startPos, endPos);
-                    notices.add(notice);
+                    T page = CloneUtils.deepClone(notice, notice.getClass());
+                    page.showContent = notice.showContent.substring(startPos, endPos);
+                    notices.add(page);
                 }
             }
         }
