@@ -17,6 +17,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.taltalio.commonsdk.ISocketBinder;
+import com.taltalio.commonsdk.R;
 import com.taltalio.commonsdk.consts.Constant;
 import com.taltalio.commonsdk.util.EmptyUtils;
 
@@ -123,6 +124,7 @@ public class SocketService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Notification notification = new NotificationCompat.Builder(this, "socket_service")
+                .setSmallIcon(R.mipmap.ic_launcher_dgj)
                 .setContentTitle("This is content title")
                 .setContentText("This is content text")
                 .build();
