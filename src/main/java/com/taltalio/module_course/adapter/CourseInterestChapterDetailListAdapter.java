@@ -75,6 +75,8 @@ public class CourseInterestChapterDetailListAdapter extends BaseQuickAdapter<ETC
         if (EmptyUtils.isNotNull(ivCoursePlanTaskStatus)) {
             if (progress == 100) {
                 ivCoursePlanTaskStatus.setImageResource(R.drawable.ic_course_plan_task_status_finished);
+            } else {
+                ivCoursePlanTaskStatus.setImageDrawable(null);
             }
         }
         TextView ivCoursePlanTaskContinueStudyButton = helper.getViewOrNull(R.id.iv_course_plan_task_continue_study_button);
