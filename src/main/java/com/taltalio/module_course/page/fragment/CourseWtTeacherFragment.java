@@ -170,6 +170,7 @@ public class CourseWtTeacherFragment extends BaseLazyFragment {
         if (data.size() == 0) {
             errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
         } else {
+            errorHandling.loadSuccess();
             getTeacherListAdapter().setList(data);
         }
     }
