@@ -21,6 +21,8 @@ import com.taltalio.module_course.page.CoursePlanStudyTaskActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -155,22 +157,29 @@ public class CoursePlanDetailTest extends CourseTestBase {
     }
 
     @Test
-    public void theTeachersShowAfterARetry() throws Exception {
+    public void theSyllabusAndTeachersShowAfterARetry() throws Exception {
         signInAs(TEL, PASSWORD);
-        // only the teachers' request fails (the stand-in has no such endpoint); the retry asks again
+        // only their requests fail (the stand-in has no such endpoint); each retry asks again
         ApiTraining served = ApiService.getApiTraining();
         ApiTraining gone = RetrofitManage.getInstance().getRetrofitServiceByUrl(server.baseUrl() + "gone/").create(ApiTraining.class);
+        List<String> failing = Arrays.asList("loadCoursePlanCatalogList", "loadCoursePlanTeacherList");
         Field api = ApiService.class.getDeclaredField("apiTraining");
         api.setAccessible(true);
         api.set(null, Proxy.newProxyInstance(ApiTraining.class.getClassLoader(), new Class<?>[] {ApiTraining.class},
-                (proxy, method, args) -> method.invoke(method.getName().equals("loadCoursePlanTeacherList") ? gone : served, args)));
+                (proxy, method, args) -> method.invoke(failing.contains(method.getName()) ? gone : served, args)));
+        View syllabus;
         View teachers;
         try {
-            teachers = page(open("p2001"), 2);
-            waitUntil("the error cover", () -> teachers.findViewById(R.id.iv_reload_button) != null);
+            CoursePlanDetailActivity detail = open("p2001");
+            syllabus = page(detail, 1);
+            waitUntil("the syllabus's error cover", () -> syllabus.findViewById(R.id.iv_reload_button) != null);
+            teachers = page(detail, 2);
+            waitUntil("the teachers' error cover", () -> teachers.findViewById(R.id.iv_reload_button) != null);
         } finally {
             api.set(null, null);
         }
+        tap(syllabus.findViewById(R.id.iv_reload_button));
+        await(syllabus, "模块一：岗位认知");
         tap(teachers.findViewById(R.id.iv_reload_button));
         await(teachers, "周明");
     }

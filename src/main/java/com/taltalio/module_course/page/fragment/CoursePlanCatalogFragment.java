@@ -101,6 +101,7 @@ public class CoursePlanCatalogFragment extends BaseLazyFragment {
         if (list.size() == 0) {
             errorHandling.loadFail(new ETErrorHandlingInfo(), 1);
         } else {
+            errorHandling.loadSuccess();
             getCatalogListAdapter().setList(list);
         }
     }
